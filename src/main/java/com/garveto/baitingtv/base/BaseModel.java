@@ -1,0 +1,8 @@
+package com.garveto.baitingtv.base;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface BaseModel {
+
+}

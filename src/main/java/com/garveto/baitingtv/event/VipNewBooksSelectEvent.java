@@ -1,0 +1,21 @@
+package com.garveto.baitingtv.event;
+
+/**
+ * Event holding one cover string, which stays changeable through its setter.
+ */
+public class VipNewBooksSelectEvent {
+    String cover;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public VipNewBooksSelectEvent(String cover) {
+        this.cover = cover;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garveto.baitingtv.ui.my.contract;
+
+import com.garveto.baitingsdk.to.BookHistoryTo;
+import com.garveto.baitingtv.base.BasePresenter;
+import com.garveto.baitingtv.base.BaseView;
+
+/**
+ * History screen contract: a paged load by the last value, deleting one entry by position, or
+ * clearing all. Each has its own success callback.
+ */
+public class MyBookHistoryContract {
+
+    public interface Presenter extends BasePresenter {
+        void loadBookHistory(String last);
+        void deleteBookHistory(int pos);
+        void deleteAllBookHistory();
+    }
+
+    public interface View extends BaseView {
+        void loadBookHistorySuccess(BookHistoryTo to);
+        void deleteBookHistorySuccess();
+        void deleteAllBookHistorySuccess();
+    }
+}
