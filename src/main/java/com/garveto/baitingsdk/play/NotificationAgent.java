@@ -1,7 +1,7 @@
 package com.garveto.baitingsdk.play;
 
 import android.content.Context;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 public interface NotificationAgent {
     /**

@@ -1,0 +1,8 @@
+package com.garveto.baitingsdk.entity;
+
+/**
+ * Reply of POST api/history.
+ */
+public class HistoryBookEntity {
+    public long id;
+}

@@ -1,0 +1,4 @@
+package com.garveto.baitingsdk.entity;
+
+public class HuaWeiOrderEntity {
+}

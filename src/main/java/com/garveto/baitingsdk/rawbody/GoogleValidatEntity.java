@@ -1,0 +1,4 @@
+package com.garveto.baitingsdk.rawbody;
+
+public class GoogleValidatEntity {
+}

@@ -1,0 +1,4 @@
+package com.garveto.baitingsdk.to;
+
+public class RankSalesTo {
+}

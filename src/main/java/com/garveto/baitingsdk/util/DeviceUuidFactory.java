@@ -1,0 +1,37 @@
+package com.garveto.baitingsdk.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * A uuid unique to the device: made once from ANDROID_ID (a random one when there is none) and
+ * kept in preferences, so it stays the same across starts.
+ */
+public class DeviceUuidFactory {
+    private static final String PREFS_FILE = "device_id";
+    private static final String PREFS_DEVICE_ID = "device_id";
+
+    private final UUID uuid;
+
+    public DeviceUuidFactory(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
+        String id = prefs.getString(PREFS_DEVICE_ID, null);
+        if (id != null) {
+            uuid = UUID.fromString(id);
+        } else {
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            uuid = androidId != null && !androidId.isEmpty()
+                    ? UUID.nameUUIDFromBytes(androidId.getBytes(StandardCharsets.UTF_8))
+                    : UUID.randomUUID();
+            prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString()).commit();
+        }
+    }
+
+    public UUID getDeviceUuid() {
+        return uuid;
+    }
+}
