@@ -1,0 +1,105 @@
+package com.garveto.baitingtv;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garveto.backend.Backend;
+import com.garveto.baitingsdk.model.Api;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app for a person to try (not a test: surefire's default includes skip this name). The host is
+ * Robolectric on a TV screen. See the README:
+ *   mvn -q test -Dtest=StartApp [-Dsteps="key:DPAD_RIGHT;key:ENTER;shot"] [-Daction=android.intent.action.SEARCH]
+ *       [-Dchannel=xiaomi|hisense] [-Dbaiting.api=http://127.0.0.1:8080/]
+ * Steps come from -Dsteps (";"-separated) or, with -Dsteps=stdin, one per line from standard input:
+ * key:NAME (DPAD_UP/DOWN/LEFT/RIGHT, ENTER, BACK, DEL ...), text:WORD, wait:MS, shot, quit.
+ * Each shot writes target/screens/NN.png and prints the focused view and the visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        String api = System.getProperty(Api.BASE_URL_PROPERTY, Api.DEFAULT_BASE_URL);
+        Backend backend = null;
+        if (!answers(api)) {
+            backend = Backend.start(new URL(api).getPort());
+            System.out.println("[StartApp] backend stand-in started at " + backend.baseUrl());
+        }
+        String channel = System.getProperty("channel");
+        if (channel != null) {
+            // as installing that flavour's build would: the manifest's channel meta-data, before the app starts
+            ApplicationInfo info = shadowOf(RuntimeEnvironment.systemContext.getPackageManager())
+                    .getInternalMutablePackageInfo(R.class.getPackage().getName()).applicationInfo;
+            if (info.metaData == null) info.metaData = new Bundle();
+            info.metaData.putString("CHANNEL", channel);
+        }
+        try (AppDriver app = new AppDriver(backend)) {
+            String action = System.getProperty("action");
+            if (action == null) {
+                app.launch();
+            } else {
+                app.start(new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+            }
+            app.idle(1500);
+            String script = System.getProperty("steps", "shot");
+            Iterator<String> steps = "stdin".equals(script)
+                    ? new BufferedReader(new InputStreamReader(System.in)).lines().iterator()
+                    : Arrays.asList(script.split(";")).iterator();
+            int shots = 0;
+            while (steps.hasNext()) {
+                String step = steps.next().trim();
+                if (step.equals("quit")) break;
+                if (step.startsWith("key:")) app.key(step.substring(4));
+                else if (step.startsWith("text:")) app.text(step.substring(5));
+                else if (step.startsWith("wait:")) app.idle(Long.parseLong(step.substring(5)));
+                else if (step.equals("shot")) shot(app, shots++);
+                else if (!step.isEmpty()) System.out.println("[StartApp] unknown step: " + step);
+            }
+        }
+    }
+
+    private static void shot(AppDriver app, int n) throws Exception {
+        File png = new File(String.format("target/screens/%02d.png", n));
+        app.shot(png);
+        View focus = app.topWindow().findFocus();
+        System.out.println("[StartApp] " + png + "  " + app.current().getClass().getSimpleName()
+                + "  focus=" + (focus == null ? "none" : focus.getClass().getSimpleName()
+                + (focus instanceof TextView ? " '" + ((TextView) focus).getText() + "'" : "")
+                + (focus.getId() != View.NO_ID ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : ""))
+                + "  texts=" + app.texts() + "  toast=" + AppDriver.lastToast());
+    }
+
+    private static boolean answers(String api) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(api).openConnection();
+            connection.setConnectTimeout(500);
+            connection.setRequestMethod("HEAD");
+            connection.getResponseCode();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
