@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.garveto.Waits;
 import com.garveto.backend.Backend;
-import com.garveto.baitingsdk.cache.UserInfoDao;
 import com.garveto.baitingsdk.entity.HttpExceptionEntity;
 import com.garveto.baitingsdk.entity.MsgPreKeyEntity;
 import com.garveto.baitingsdk.entity.PayNowEntity;
@@ -19,6 +18,7 @@ import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.to.BookDetailTo;
 import com.garveto.baitingsdk.to.LoginTo;
+import com.garveto.baitingtv.AppDriver;
 
 import java.util.function.Consumer;
 
@@ -80,11 +80,8 @@ public class AccountCallsTest {
         return call(g -> sdk.phoneFastLogin(service.service, "Android", phone, "86", sent, BaiTingSDK.getUuid(), g));
     }
 
-    /** Logs in and keeps the token where Api reads it, as PhoneLoginActivity does. */
     private LoginTo login(String phone) {
-        LoginTo to = phoneLogin(phone, null).next;
-        UserInfoDao.saveAuthorization(RuntimeEnvironment.getApplication(), to.token);
-        return to;
+        return AppDriver.signIn(backend, phone);
     }
 
     private String balance() {

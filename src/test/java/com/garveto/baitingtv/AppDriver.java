@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.InputEvent;
@@ -24,7 +26,14 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.garveto.Waits;
 import com.garveto.backend.Backend;
+import com.garveto.baitingsdk.BaiTingSDK;
+import com.garveto.baitingsdk.cache.UserInfoDao;
+import com.garveto.baitingsdk.entity.MsgPreKeyEntity;
+import com.garveto.baitingsdk.entity.ServiceCode;
+import com.garveto.baitingsdk.presenter.SdkPresenter;
+import com.garveto.baitingsdk.to.LoginTo;
 import com.garveto.baitingsdk.model.Api;
 import com.garveto.baitingsdk.play.PlayService;
 
@@ -111,6 +120,32 @@ public class AppDriver implements AutoCloseable {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The channel meta-data of the installed app, as installing that flavour's build would; set it before the app
+     * starts (in a test, before it reads the channel).
+     */
+    public static void setChannel(String channel) {
+        ApplicationInfo info = shadowOf(RuntimeEnvironment.systemContext.getPackageManager())
+                .getInternalMutablePackageInfo(R.class.getPackage().getName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("CHANNEL", channel);
+    }
+
+    /**
+     * Logs the phone in through the SDK as PhoneLoginActivity does (the code the backend texted) and keeps the token
+     * and the account where the app reads them: the state a person who logged in earlier has.
+     */
+    public static LoginTo signIn(Backend backend, String phone) {
+        SdkPresenter sdk = new SdkPresenter();
+        MsgPreKeyEntity key = Waits.result(cb -> sdk.getMsgPreKey(cb));
+        ServiceCode service = Waits.result(cb -> sdk.requestCode("86", phone, "auth_phone", key.key, cb));
+        LoginTo login = Waits.result(cb -> sdk.phoneFastLogin(service.service, "Android", phone, "86",
+                backend.smsCode(phone), BaiTingSDK.getUuid(), cb));
+        UserInfoDao.saveAuthorization(app(), login.token);
+        UserInfoDao.saveUserData(app(), login);
+        return login;
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */

@@ -1,8 +1,6 @@
 package com.garveto.baitingtv;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app for a person to try (not a test: surefire's default includes skip this name). The host is
@@ -47,14 +43,7 @@ public class StartApp {
             backend = Backend.start(new URL(api).getPort());
             System.out.println("[StartApp] backend stand-in started at " + backend.baseUrl());
         }
-        String channel = System.getProperty("channel");
-        if (channel != null) {
-            // as installing that flavour's build would: the manifest's channel meta-data, before the app starts
-            ApplicationInfo info = shadowOf(RuntimeEnvironment.systemContext.getPackageManager())
-                    .getInternalMutablePackageInfo(R.class.getPackage().getName()).applicationInfo;
-            if (info.metaData == null) info.metaData = new Bundle();
-            info.metaData.putString("CHANNEL", channel);
-        }
+        if (System.getProperty("channel") != null) AppDriver.setChannel(System.getProperty("channel"));
         try (AppDriver app = new AppDriver(backend)) {
             String action = System.getProperty("action");
             if (action == null) {
