@@ -85,6 +85,8 @@ public class AppDriver implements AutoCloseable {
     public final List<Intent> externalIntents = new ArrayList<>();
     private ServiceController<PlayService> service;
     private final Backend ownBackend;
+    /** The driver of the app that runs now. */
+    private static AppDriver running;
 
     /** Starts a backend of its own on a free port and points the app at it. */
     public static AppDriver withBackend() {
@@ -95,6 +97,7 @@ public class AppDriver implements AutoCloseable {
 
     public AppDriver(Backend ownBackend) {
         this.ownBackend = ownBackend;
+        running = this;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MS, 0));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has no touch screen
         setNetwork(true);
@@ -239,13 +242,18 @@ public class AppDriver implements AutoCloseable {
         service = Robolectric.buildService(PlayService.class).create();
         IBinder binder = service.get().onBind(new Intent(app(), PlayService.class));
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PlayService.class), binder);
+        shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false); // Android calls it only when the service dies
     }
 
     /** Runs the main looper for this long (posted work and timers), following the app. */
     public void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
+        long end = last + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 50)));
+            long now = System.currentTimeMillis();
+            // the looper's clock keeps pace with real time, which the player's progress timer runs on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             follow();
             if (ms > 0) sleep(10);
         } while (System.currentTimeMillis() < end);
@@ -294,10 +302,12 @@ public class AppDriver implements AutoCloseable {
         return current().getWindow().getDecorView();
     }
 
+    /** The last dialog of the top activity still showing (another activity's dialogs stay behind its window). */
     public static Dialog showingDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getOwnerActivity() == running.current()) return dialog;
         }
         return null;
     }

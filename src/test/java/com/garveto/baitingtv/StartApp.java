@@ -76,6 +76,7 @@ public class StartApp {
         System.out.println("[StartApp] " + png + "  " + app.current().getClass().getSimpleName()
                 + "  focus=" + (focus == null ? "none" : focus.getClass().getSimpleName()
                 + (focus instanceof TextView ? " '" + ((TextView) focus).getText() + "'" : "")
+                + (focus.getContentDescription() != null ? " (" + focus.getContentDescription() + ")" : "")
                 + (focus.getId() != View.NO_ID ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : ""))
                 + "  texts=" + app.texts() + "  toast=" + AppDriver.lastToast());
     }
