@@ -212,9 +212,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean isFound = false;
-                // Enter hides the soft keyboard if it is active, runs the search and consumes the
-                // key. Other keys return false, so the view handles them normally.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Enter's key down hides the soft keyboard if it is active, runs the search and
+                // consumes the key. Its key up and other keys return false, so the view handles them.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

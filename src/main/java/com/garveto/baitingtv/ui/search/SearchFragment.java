@@ -55,28 +55,24 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
 
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registering for sticky events delivers the last posted SearchKeyEvent at registration,
-        // so a tab created after a search still gets that key.
-        EventBus.getDefault().register(this);
-    }
-
     /**
      * Resetting last to -1 marks a new search, so the next result clears the per-category lists.
+     * The rows shown are dropped, so getData asks for the new key.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
     public void StickyEvent(SearchKeyEvent event) {
         LogUtil.e("event.key", "" + event.key);
         last = -1;
         keyString = event.key;
+        resourcelist.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Removes every sticky event on the default bus, not only SearchKeyEvent.
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -181,7 +177,10 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
             }
         });
         adapter.setFragemnt_position(position);
-        getData();
+        // Registering once the presenter and the adapter exist delivers the last posted
+        // SearchKeyEvent, so a tab created after a search gets that key; before the first search
+        // nothing is asked for.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -211,9 +210,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
             }
         } else {
             last = -1;
-            // The request type comes from TYPE.values()[position]: 0 gives ALL (""), 1 BOOK, 2
-            // BOOKLIST, 3 AUTHOR. A position above 4 would throw.
-            presenter.getSearchResult(keyString, TYPE.values()[position].type, last);
+            // The request type comes from TYPE.values()[position + 1]: 0 gives BOOK, 1 BOOKLIST,
+            // 2 AUTHOR, 3 RECORDER. A position above 3 would throw.
+            presenter.getSearchResult(keyString, TYPE.values()[position + 1].type, last);
         }
 
     }
