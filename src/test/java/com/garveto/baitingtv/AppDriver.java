@@ -111,7 +111,7 @@ public class AppDriver implements AutoCloseable {
             ReflectionHelpers.setField(info, "mTypeName", "ETHERNET");
         }
         shadowOf(cm).setActiveNetworkInfo(info);
-        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // sticky, as the system's
     }
 
     public Backend backend() {

@@ -185,6 +185,7 @@ public class ChannelFragment extends BaseFragment{
         adapter.setF(this);
 
         getData();
+        registerBroadrecevicer();
     }
 
     private void initbg() {
@@ -258,5 +259,6 @@ public class ChannelFragment extends BaseFragment{
         super.onDestroy();
         // Paired with register in initView. Until then, events keep reaching this instance.
         EventBus.getDefault().unregister(this);
+        mContext.unregisterReceiver(receiver);
     }
 }
