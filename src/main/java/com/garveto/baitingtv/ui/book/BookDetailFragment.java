@@ -126,6 +126,8 @@ public class BookDetailFragment extends DetailsFragment {
                 mListRowAdapter.addAll(0, sections);
                 // The whole outer range is notified so both rows rebind with the new section data.
                 mAdapter.notifyArrayItemRangeChanged(0, mAdapter.size());
+                // Refilling the row selects its first section; the one just bought is selected again.
+                getRowsFragment().setSelectedPosition(1, false, new ListRowPresenter.SelectItemViewHolderTask(position));
             }
         });
     }
