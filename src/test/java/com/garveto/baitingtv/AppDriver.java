@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -35,7 +36,10 @@ import com.garveto.baitingsdk.entity.ServiceCode;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.to.LoginTo;
 import com.garveto.baitingsdk.model.Api;
+import com.garveto.baitingsdk.play.PlayManager;
 import com.garveto.baitingsdk.play.PlayService;
+import com.garveto.baitingsdk.util.NetworkHelper;
+import com.garveto.baitingsdk.util.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -263,7 +267,7 @@ public class AppDriver implements AutoCloseable {
     public void until(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out; screen shows " + texts());
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out; focus " + focus() + ", screen shows " + texts());
             idle(20);
         }
     }
@@ -307,9 +311,20 @@ public class AppDriver implements AutoCloseable {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getOwnerActivity() == running.current()) return dialog;
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == running.current()) return dialog;
         }
         return null;
+    }
+
+    /** The focused view of the top window, described: its class, text or description, and id. */
+    public String focus() {
+        View focus = topWindow().findFocus();
+        return focus == null ? "none" : focus.getClass().getSimpleName()
+                + (focus instanceof TextView ? " '" + ((TextView) focus).getText() + "'" : "")
+                + (focus.getContentDescription() != null ? " (" + focus.getContentDescription() + ")" : "")
+                + (focus.getId() != View.NO_ID ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : "");
     }
 
     /** The texts shown in the top activity and any dialog on it. */
@@ -363,7 +378,10 @@ public class AppDriver implements AutoCloseable {
         }
     }
 
-    /** Finishes every activity, top first, as leaving the app would; stops the backend it started. */
+    /**
+     * Finishes every activity, top first, as leaving the app would, and ends its process: the process-wide
+     * singletons are gone for the next run in this JVM. Stops the backend it started.
+     */
     @Override
     public void close() {
         while (!stack.isEmpty()) {
@@ -372,6 +390,9 @@ public class AppDriver implements AutoCloseable {
         }
         if (service != null) service.destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(PlayManager.class, "sManager", null);
+        ReflectionHelpers.setStaticField(NetworkHelper.class, "helper", null);
+        ReflectionHelpers.setStaticField(SPUtils.class, "mSp", null);
         if (ownBackend != null) ownBackend.stop();
     }
 

@@ -1,8 +1,6 @@
 package com.garveto.baitingtv;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.garveto.backend.Backend;
 import com.garveto.baitingsdk.model.Api;
@@ -72,12 +70,7 @@ public class StartApp {
     private static void shot(AppDriver app, int n) throws Exception {
         File png = new File(String.format("target/screens/%02d.png", n));
         app.shot(png);
-        View focus = app.topWindow().findFocus();
-        System.out.println("[StartApp] " + png + "  " + app.current().getClass().getSimpleName()
-                + "  focus=" + (focus == null ? "none" : focus.getClass().getSimpleName()
-                + (focus instanceof TextView ? " '" + ((TextView) focus).getText() + "'" : "")
-                + (focus.getContentDescription() != null ? " (" + focus.getContentDescription() + ")" : "")
-                + (focus.getId() != View.NO_ID ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : ""))
+        System.out.println("[StartApp] " + png + "  " + app.current().getClass().getSimpleName() + "  focus=" + app.focus()
                 + "  texts=" + app.texts() + "  toast=" + AppDriver.lastToast());
     }
 

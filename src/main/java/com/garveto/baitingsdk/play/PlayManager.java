@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -670,8 +672,15 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                             SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, 0).edit();
                             ed.putInt(ALARMSTOPTIME, 0);
                             ed.commit();
-                            pause(true);
+                            // The player and its listeners run on the main thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pause(true);
+                                }
+                            });
                             mStopTime = 0;
+                            mCurrentStopTime = 0;
                             for (Callback callback : mCallbacks) {
                                 callback.onHideAlarm();
                             }
@@ -1134,8 +1143,9 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 changeMediaSessionMetadata(state);
                 break;
             case 4:
-                // State 4 registers the noisy receiver and the phone listener again each time, and
-                // restarts progress reporting.
+                // State 4 registers the noisy receiver and the one phone listener again each time
+                // (registering them again replaces the registration), and restarts progress
+                // reporting.
                 BaitingSDkLogger.e(tag, "启动状态");
                 registerNoisyReceiver();
                 notification(state);
@@ -1413,7 +1423,9 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         mNoisyReceiver.register(getContext(), filter);
 
         TelephonyManager tpm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        mMyPhoneStateListener = new MyPhoneStateListener();
+        if (mMyPhoneStateListener == null) {
+            mMyPhoneStateListener = new MyPhoneStateListener();
+        }
         tpm.listen(mMyPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
     }

@@ -3,26 +3,47 @@ package com.garveto.baitingsdk.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
 import com.garveto.baitingsdk.play.PlayManager;
 
 /**
- * The media-button receiver of PlayManager's media session: hands the remote's media keys to the
- * session, whose callback plays, pauses and skips.
+ * The media-button receiver of PlayManager's media session: the remote's media keys play, pause and
+ * skip, as the session's callback does.
  */
 public class RemoteControlReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
+        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()) || event == null
+                || event.getAction() != KeyEvent.ACTION_DOWN) {
             return;
         }
-        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        MediaSessionCompat session = PlayManager.getInstance().getMediaSessionCompat();
-        if (event != null && session != null) {
-            session.getController().dispatchMediaButtonEvent(event);
+        PlayManager player = PlayManager.getInstance();
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                player.rePlay();
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                player.pause(true);
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+                if (player.isPlaying()) {
+                    player.pause(true);
+                } else {
+                    player.rePlay();
+                }
+                break;
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                player.next();
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                player.pre();
+                break;
+            default:
+                break;
         }
     }
 }

@@ -198,11 +198,10 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     /**
-     * The loading dialog is shown before the service check, so it also appears when only a tip is
-     * shown.
+     * The loading dialog is shown only when something will play, not when only a tip is shown.
      */
     private void go_next() {
-        if (mDialogLoading != null) {
+        if (mDialogLoading != null && (!PlayManager.getInstance().isServiceNull() || !"".equals(mBookstr))) {
             mDialogLoading.show();
         }
         if (!PlayManager.getInstance().isServiceNull()) {
@@ -256,7 +255,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     private void go_pre() {
-        if (mDialogLoading != null) {
+        if (mDialogLoading != null && (!PlayManager.getInstance().isServiceNull() || !"".equals(mBookstr))) {
             mDialogLoading.show();
         }
         if (!PlayManager.getInstance().isServiceNull()) {

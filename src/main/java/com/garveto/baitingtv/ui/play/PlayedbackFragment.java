@@ -88,9 +88,14 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             if (msg.what == PROGRESS) {
+                // The player's duration replaces the total time set from the section length
+                // whenever the two differ.
+                if (mPlaybackControlsRow.getTotalTime() != msg.arg2) {
+                    mPlaybackControlsRow.setTotalTime(msg.arg2);
+                }
                 mPlaybackControlsRow.setCurrentTime(msg.arg1);
                 // The buffered bar is simulated as 10 s ahead of playback. For example, progress
-                // 30000 ms shows 40000 ms buffered. arg2 (the duration) is not read here.
+                // 30000 ms shows 40000 ms buffered.
                 mPlaybackControlsRow.setBufferedProgress(msg.arg1+SIMULATED_BUFFERED_TIME);
             }
         }
@@ -209,19 +214,20 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                 // The index is read before nextIndex() below advances it. An index of PLAY means
                 // the button still shows play, so this press starts playback, and false means it
                 // pauses.
+                boolean play = mPlayPauseAction.getIndex() == PlaybackControlsRow.PlayPauseAction.PLAY;
+                // The index advances before the player is asked, so a state the player reports at
+                // once (a pause) sets the index last, as every later state change does.
+                if (action instanceof PlaybackControlsRow.MultiAction) {
+                    ((PlaybackControlsRow.MultiAction) action).nextIndex();
+                    notifyChanged(action);
+                }
                 if (action.getId() == mPlayPauseAction.getId()) {
-                    Log.e(tag, "mPlayPauseAction.getIndex() == PlaybackControlsRow.PlayPauseAction.PLAY == " + (mPlayPauseAction.getIndex() == PlaybackControlsRow.PlayPauseAction.PLAY));
-                    togglePlayback((mPlayPauseAction.getIndex() == PlaybackControlsRow.PlayPauseAction.PLAY));
+                    Log.e(tag, "mPlayPauseAction.getIndex() == PlaybackControlsRow.PlayPauseAction.PLAY == " + play);
+                    togglePlayback(play);
                 } else if (action.getId() == mSkipNextAction.getId()) {
                     next();
                 } else if (action.getId() == mSkipPreviousAction.getId()) {
                     prev();
-                }
-                // This runs after the play/pause/skip handling, so the toggle above always sees
-                // the pre-click index. Reordering these steps would invert play and pause.
-                if (action instanceof PlaybackControlsRow.MultiAction) {
-                    ((PlaybackControlsRow.MultiAction) action).nextIndex();
-                    notifyChanged(action);
                 }
             }
         });
@@ -273,20 +279,18 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         else {
             setSectionposition(mSectionId);
             // This branch runs only when the player service does not exist. The position is
-            // rebuilt from mSectionId and then stepped by one. currentposition + 1 must be a valid
-            // index into sections, because get() throws IndexOutOfBoundsException otherwise.
-            currentposition++;
+            // rebuilt from mSectionId and then stepped by one, clamped at the last section.
+            currentposition = Math.min(currentposition + 1, mBookDetailTo.sections.size() - 1);
             PlayManager.getInstance().playSection(mBookDetailTo.book.id, mBookDetailTo.sections.get(currentposition).section.id);
         }
     }
 
     /**
-     * This shows the pause icon and advances the MultiAction index together, so the next click is
-     * read as a pause.
+     * This sets the index to PAUSE, which shows the pause icon, so the next click is read as a
+     * pause.
      */
     private void set_play_action() {
-        mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PAUSE));
-        mPlayPauseAction.nextIndex();
+        mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PAUSE);
         notifyChanged(mPlayPauseAction);
     }
 
@@ -299,8 +303,8 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
             PlayManager.getInstance().pre();
         else {
             setSectionposition(mSectionId);
-            // Same as next(): currentposition - 1 must be at least 0, or get() throws.
-            currentposition--;
+            // Same as next(), clamped at the first section.
+            currentposition = Math.max(currentposition - 1, 0);
             PlayManager.getInstance().playSection(mBookDetailTo.book.id, mBookDetailTo.sections.get(currentposition).section.id);
         }
     }
@@ -320,8 +324,8 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         Log.e(tag, "mSectionId === " + mSectionId);
         Log.e(tag, "PlayManager.getInstance().getSectionId() === " + PlayManager.getInstance().getSectionId());
         // The service's seek position is used only once, on first entry with "second" and when the
-        // service holds this same section. Every other refresh resets the bar to the intent
-        // offset.
+        // service holds this same section. Every other refresh sets the bar to mOffset: the intent
+        // offset for the intent's section, 0 once the section changed.
         if (mSectionId == PlayManager.getInstance().getSectionId()
                 && isFirst
                 && "second".equals(mAction)) {
@@ -466,12 +470,6 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         if (mBookID == PlayManager.getInstance().getBookId() &&
                 mSectionId == PlayManager.getInstance().getSectionId() &&
                 mPlaybackControlsRow != null) {
-            // The player's duration replaces the total time set from the section length whenever
-            // the two differ.
-            if (mPlaybackControlsRow.getTotalTime() != duration) {
-                mPlaybackControlsRow.setTotalTime(duration);
-            }
-
             Message message = new Message();
             message.what = PROGRESS;
             message.arg1 = progress;
@@ -487,7 +485,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
             mDialogLoading.dismiss();
         }
         if (mPlayPauseAction != null) {
-            mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PLAY));
+            mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
             notifyChanged(mPlayPauseAction);
         }
         ViewHelp.showTips(getActivity(), s);
@@ -510,7 +508,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
                     }
-                    mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PLAY));
+                    mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
                     notifyChanged(mPlayPauseAction);
                     break;
                 case 7://播放完一首状态
@@ -524,7 +522,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
                     }
-                    mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PAUSE));
+                    mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PAUSE);
                     notifyChanged(mPlayPauseAction);
                     // The fragment follows the service's position. The controls row is rebuilt
                     // only when the service moved to a different section, for example after next()
@@ -533,6 +531,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
 
                     if (mSectionId != PlayManager.getInstance().getSectionId()) {
                         mSectionId = PlayManager.getInstance().getSectionId(); //更新有声介质控制栏
+                        mOffset = 0; // the intent's offset belongs to the intent's section
                         updatePlaybackRow(currentposition);
                     }
                     // Focus returns to the controls row at index 0 whenever playback starts.
@@ -551,10 +550,8 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
 
     @Override
     public void onBuy() {
-        // The price is looked up at the service's position, so the service's position must index
-        // the same section order as mBookDetailTo.sections.
-        int position = PlayManager.getInstance().getPosition();
-        buySection((int) PlayManager.getInstance().getSectionId(), mBookDetailTo.sections.get(position).pricing.price);
+        // The price is the one of the section the player holds, which may be of another book.
+        buySection((int) PlayManager.getInstance().getSectionId(), PlayManager.getInstance().getSectionPrice());
     }
 
     /**
@@ -592,7 +589,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                             }
                             PlayManager.getInstance().cancleBuySection();
                             if (mPlayPauseAction != null) {
-                                mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PLAY));
+                                mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
                                 notifyChanged(mPlayPauseAction);
                             }
                         }
@@ -604,7 +601,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
             ViewHelp.showTips(getActivity(), getString(R.string.login_listen));
             PlayManager.getInstance().cancleBuySection();
             if (mPlayPauseAction != null) {
-                mPlayPauseAction.setIcon(mPlayPauseAction.getDrawable(PlaybackControlsRow.PlayPauseAction.PLAY));
+                mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
                 notifyChanged(mPlayPauseAction);
             }
         }
