@@ -180,6 +180,7 @@ public class BaseCommonPresenter {
                     callBack.onError(e.getMessage());
                 } else if (e instanceof ConnectException) {
                     BaitingSDkLogger.e(tag, "连接错误");
+                    callBack.onError(e.getMessage());
                 } else {
                     callBack.onError(e.getMessage());
                     BaitingSDkLogger.e(tag, "--onError---" + e.getMessage());

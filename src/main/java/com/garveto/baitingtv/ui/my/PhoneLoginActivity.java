@@ -317,8 +317,13 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                         @Override
                         public void onError(HttpExceptionEntity mHttpExceptionBean) {
                             super.onError(mHttpExceptionBean);
-                            // The dialog is dismissed on both success and error, so a failed login
-                            // does not leave it showing.
+                            // The dialog is dismissed on success and on either kind of error, so a
+                            // failed login does not leave it showing.
+                            loading.dismiss();
+                        }
+
+                        @Override
+                        public void onError(String exception) {
                             loading.dismiss();
                         }
                     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garveto.baitingsdk.cache.UserInfoDao;
+import com.garveto.baitingsdk.entity.HttpExceptionEntity;
 import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.to.LoginTo;
 import com.garveto.baitingsdk.util.GetNetTimeCallBack;
@@ -210,6 +211,17 @@ public class MyFragment extends BaseFragment {
                 UserInfoDao.saveUserData(mContext, loginTo);
                 ViewHelp.showTips(mContext, getString(R.string.changed_success));
                 initUserInfo();
+                hideLoadingDialog();
+            }
+
+            // A failed change takes the "changing" dialog down too.
+            @Override
+            public void onError(HttpExceptionEntity mHttpExceptionBean) {
+                hideLoadingDialog();
+            }
+
+            @Override
+            public void onError(String exception) {
                 hideLoadingDialog();
             }
         });
