@@ -295,9 +295,10 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
         if (verifyParams()) {
             loading.setMessage(getString(R.string.logining));
             loading.show();
-            // Sends the number captured by sendCode when the code was requested, not the current
-            // field text; "86" is the country code that goes with the numbers isChinaPhoneLegal
-            // accepts.
+            // Sends the number in the field, the one verifyParams checked (a code texted earlier
+            // is still good after the screen was left); "86" is the country code that goes with
+            // the numbers isChinaPhoneLegal accepts.
+            phone = mEtPhone.getText().toString().trim();
             mSdkPresenter.phoneFastLogin(service,"Android", phone, "86", mEtCode.getText().toString(), BaiTingSDK.getUuid(), new DataCallback<LoginTo>() {
                         @Override
                         public void onNext(LoginTo loginTo) {
