@@ -415,7 +415,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
         if (skbContainer.onSoftKeyUp(keyCode, event)) {
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
