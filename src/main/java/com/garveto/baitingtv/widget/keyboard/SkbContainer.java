@@ -316,7 +316,8 @@ public class SkbContainer extends View {
                     }
                 }
                 if (key.getKeyLabel() != null) {
-                    mLabelPaint.setColor(key.isHighlight() ? COLOR_HIGHLIGHT : COLOR_LABEL);
+                    // Over a select drawable (the screen's filled one) the label stays white to be read.
+                    mLabelPaint.setColor(key.isHighlight() && key.getKeySelectDrawable() == null ? COLOR_HIGHLIGHT : COLOR_LABEL);
                     mLabelPaint.setTextSize(mDrawRect.height() * 0.4f);
                     float baseline = mDrawRect.centerY() - (mLabelPaint.ascent() + mLabelPaint.descent()) / 2;
                     canvas.drawText(key.getKeyLabel(), mDrawRect.centerX(), baseline, mLabelPaint);
