@@ -295,9 +295,10 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
         if (verifyParams()) {
             loading.setMessage(getString(R.string.logining));
             loading.show();
-            // Sends the number captured by sendCode when the code was requested, not the current
-            // field text; "86" is the country code that goes with the numbers isChinaPhoneLegal
-            // accepts.
+            // Sends the number in the field, the one verifyParams checked (a code texted earlier
+            // is still good after the screen was left); "86" is the country code that goes with
+            // the numbers isChinaPhoneLegal accepts.
+            phone = mEtPhone.getText().toString().trim();
             mSdkPresenter.phoneFastLogin(service,"Android", phone, "86", mEtCode.getText().toString(), BaiTingSDK.getUuid(), new DataCallback<LoginTo>() {
                         @Override
                         public void onNext(LoginTo loginTo) {
@@ -317,8 +318,13 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                         @Override
                         public void onError(HttpExceptionEntity mHttpExceptionBean) {
                             super.onError(mHttpExceptionBean);
-                            // The dialog is dismissed on both success and error, so a failed login
-                            // does not leave it showing.
+                            // The dialog is dismissed on success and on either kind of error, so a
+                            // failed login does not leave it showing.
+                            loading.dismiss();
+                        }
+
+                        @Override
+                        public void onError(String exception) {
                             loading.dismiss();
                         }
                     }
@@ -409,7 +415,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
         if (skbContainer.onSoftKeyUp(keyCode, event)) {
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
