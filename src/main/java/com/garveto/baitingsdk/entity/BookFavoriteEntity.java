@@ -8,6 +8,7 @@ public class BookFavoriteEntity {
     public String created_at;
 
     public static class Book {
+        public long id;
         public String title;
         public String cover;
         public Author author;

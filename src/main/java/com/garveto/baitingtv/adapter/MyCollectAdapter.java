@@ -40,8 +40,8 @@ public class MyCollectAdapter extends CommonAdapter<BookFavoriteEntity> {
                     AnimationHelper animationHelper = new AnimationHelper();
                     // On focus, the inner child scales to fill the container less 10dp on each
                     // axis.
-                    animationHelper.setRatioX((v.getWidth() - DensityHelper.dp2px(mContext, 10.0F)) / ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY((v.getHeight() - DensityHelper.dp2px(mContext, 10.0F)) / ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - DensityHelper.dp2px(mContext, 10.0F)) / (float) ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - DensityHelper.dp2px(mContext, 10.0F)) / (float) ((ViewGroup) v).getChildAt(0).getHeight());
                     LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_book);
                     ll.setSelected(hasFocus);
                     if (hasFocus) {

@@ -39,12 +39,12 @@ public class MyPurchaseAdapter extends CommonAdapter<BookPurchaseEntity> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 AnimationHelper animationHelper = new AnimationHelper();
-                // Scale target is the container size less 10dp over the first child's size. E.g.
-                // container 220px, 10dp = 20px at density 2, child 100px gives 2.
+                // Scale target is the container size less 10dp over the first child's size, as a
+                // float. E.g. container 440px, 10dp = 20px at density 2, child 400px gives 1.05.
                 animationHelper.setRatioX((v.getWidth() - DensityHelper.dp2px(mContext, 10.0F))
-                        / ((ViewGroup) v).getChildAt(0).getWidth());
+                        / (float) ((ViewGroup) v).getChildAt(0).getWidth());
                 animationHelper.setRatioY((v.getHeight() - DensityHelper.dp2px(mContext, 10.0F))
-                        / ((ViewGroup) v).getChildAt(0).getHeight());
+                        / (float) ((ViewGroup) v).getChildAt(0).getHeight());
                 LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_book);
                 ll.setSelected(hasFocus);
                 if (hasFocus) {

@@ -43,9 +43,9 @@ public class PayProductAdapter extends CommonAdapter<ProductsEntity> {
                 // Scale target is the container size less 10dp over the first child's size.
                 // Container and first child must both be ViewGroups.
                 animationHelper.setRatioX((v.getWidth() - DensityHelper.dp2px(mContext, 10.0F))
-                        / ((ViewGroup) v).getChildAt(0).getWidth());
+                        / (float) ((ViewGroup) v).getChildAt(0).getWidth());
                 animationHelper.setRatioY((v.getHeight() - DensityHelper.dp2px(mContext, 10.0F))
-                        / ((ViewGroup) v).getChildAt(0).getHeight());
+                        / (float) ((ViewGroup) v).getChildAt(0).getHeight());
                 if (hasFocus) {
                     animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
                 } else {

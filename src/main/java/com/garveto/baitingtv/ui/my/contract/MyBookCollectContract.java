@@ -13,13 +13,13 @@ public class MyBookCollectContract {
     public interface Presenter extends BasePresenter {
         void loadBookFavorite(String last);
 
-        void unColloctBook(int pos);
+        void unColloctBook(long id);
 
     }
 
     public interface View extends BaseView {
         void loadBookFavorite(BookFavoriteTo to);
 
-        void unColloctBookSuccess();
+        void unColloctBookSuccess(long id);
     }
 }

@@ -5,14 +5,14 @@ import com.garveto.baitingtv.base.BasePresenter;
 import com.garveto.baitingtv.base.BaseView;
 
 /**
- * History screen contract: a paged load by the last value, deleting one entry by position, or
+ * History screen contract: a paged load by the last value, deleting one entry by its section id, or
  * clearing all. Each has its own success callback.
  */
 public class MyBookHistoryContract {
 
     public interface Presenter extends BasePresenter {
         void loadBookHistory(String last);
-        void deleteBookHistory(int pos);
+        void deleteBookHistory(int sectionId);
         void deleteAllBookHistory();
     }
 

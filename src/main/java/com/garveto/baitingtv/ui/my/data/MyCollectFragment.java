@@ -113,12 +113,22 @@ public class MyCollectFragment extends BaseFragment<MyBookCollectContract.Presen
 
     @Override
     public void onCancelFavoriteClick(int pos) {
-        presenter.unColloctBook(pos);
+        // The server removes a favourite by its book's id, not by its place in this list.
+        presenter.unColloctBook(resoulist.get(pos).book.id);
     }
 
+    /**
+     * Takes the removed book out of the list, wherever it is by now.
+     */
     @Override
-    public void unColloctBookSuccess() {
-
+    public void unColloctBookSuccess(long id) {
+        for (int i = 0; i < resoulist.size(); i++) {
+            if (resoulist.get(i).book.id == id) {
+                resoulist.remove(i);
+                adapter.notifyItemRemoved(i);
+                return;
+            }
+        }
     }
 
     /**

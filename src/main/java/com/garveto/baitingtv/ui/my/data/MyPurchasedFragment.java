@@ -2,7 +2,6 @@ package com.garveto.baitingtv.ui.my.data;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of purchased books; the cursor is the transaction_time of the last entry kept in the
- * list.
+ * Paged four-column grid of purchased books; the cursor is the transaction_time of the last entry
+ * kept in the list.
  */
 public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Presenter> implements MyBookPurchaseContract.View {
     @Bind(R.id.listview)
@@ -65,7 +64,6 @@ public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Pre
         listview.setLayoutManager(focusGridLayoutManager);
         listview.setAdapter(adapter);
         listview.setForbidToUp(true);
-        listview.setLayoutManager(new LinearLayoutManager(mContext));
         listview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -33,14 +33,14 @@ public class MyBookCollectPresenter extends BaseCommonPresenter<MyBookCollectCon
     }
 
     @Override
-    public void unColloctBook(int id) {
+    public void unColloctBook(final long id) {
         // unColloctBookSuccess runs only from onNext. The error path here only delegates to the
         // base callback, so the view gets no failure notice.
         mSdkPresenter.cancleCollect(id, new DataCallback<CancleFavoriteEntity>() {
             @Override
             public void onNext(CancleFavoriteEntity cancleFavoriteEntity) {
                 LogUtil.e("unColloctBook","onNext");
-                view.unColloctBookSuccess();//删除收藏成功
+                view.unColloctBookSuccess(id);//删除收藏成功
             }
 
             @Override

@@ -35,15 +35,9 @@ public class MyBookHistoryPresenter extends BaseCommonPresenter<MyBookHistoryCon
         mSdkPresenter.deleteAllBookHistory(new DataCallback<String>() {
             @Override
             public void onNext(String result) {
-
-            }
-
-            @Override
-            public void onError(String exception) {
-                super.onError(exception);
+                // The server answers a JSON string on success; errors arrive in onError.
                 view.hideLoading();
                 view.deleteAllBookHistorySuccess();
-
             }
         });
     }
@@ -54,12 +48,6 @@ public class MyBookHistoryPresenter extends BaseCommonPresenter<MyBookHistoryCon
         mSdkPresenter.deleteBookHistory(id, new DataCallback<String>() {
             @Override
             public void onNext(String result) {
-
-            }
-
-            @Override
-            public void onError(String exception) {
-                super.onError(exception);
                 view.hideLoading();
                 view.deleteBookHistorySuccess();
             }
