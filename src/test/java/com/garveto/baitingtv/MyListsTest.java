@@ -131,7 +131,7 @@ public class MyListsTest {
             app.key("DPAD_DOWN"); // 我的收藏
             MyCollectFragment panel = panel(app, MyCollectFragment.class);
             RecyclerView grid = panel.getView().findViewById(R.id.listview);
-            app.until(() -> grid.getChildCount() == 10);
+            app.until(() -> grid.getAdapter().getItemCount() == 10);
             app.key("DPAD_RIGHT");
             // The focused book grows: (tile - 10dp) / inner box, a ratio above 1 that integer division lost.
             assertTrue(((ViewGroup) grid.getFocusedChild()).getChildAt(0).getScaleX() > 1f);
@@ -142,7 +142,7 @@ public class MyListsTest {
             app.idle(600);
             List<String> expected = new ArrayList<>(before);
             String removed = expected.remove(1);
-            assertEquals(expected, titles(grid));
+            assertEquals(expected, titles(grid).subList(0, expected.size())); // a further tile may scroll in
             List<String> kept = new ArrayList<>();
             for (BookFavoriteEntity f : Waits.<BookFavoriteTo>result(cb -> new SdkPresenter().getBookCollectList("-1", cb))) {
                 kept.add(f.book.title);
