@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
  * Base of the app's screens. A subclass only calls setContentView(layout) in onCreate; the base
  * then binds its @Bind views and calls initView() and bindEvent(), in that order. mContext and
  * mSdkPresenter are ready before that. The presenter given to createPresenter and mSdkPresenter
- * are unsubscribed in onDestroy.
+ * are unsubscribed in onDestroy. The views stay bound, so a reply that arrives after that
+ * (TimeHelper's network time) does not find them null.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends FragmentActivity implements View.OnClickListener {
 
@@ -104,7 +105,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         if (mSdkPresenter != null) {
             mSdkPresenter.unsubscribe();
         }
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 }

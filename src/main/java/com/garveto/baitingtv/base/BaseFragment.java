@@ -18,7 +18,9 @@ import butterknife.ButterKnife;
  * Base of the app's panels (support fragments). The base inflates onSetLayoutId(), binds the
  * @Bind views, then calls bindEvent() and initView(view, savedInstanceState), in that order, each
  * time the view is created. mContext is the host activity from onAttach, mSdkPresenter exists from
- * onCreate; both presenters are unsubscribed in onDestroy, not when only the view goes away.
+ * onCreate; both presenters are unsubscribed in onDestroy, not when only the view goes away. The
+ * views stay bound, so a reply that arrives after that (TimeHelper's network time) does not find
+ * them null.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements View.OnClickListener {
 
@@ -103,12 +105,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     @Override
