@@ -64,11 +64,11 @@ public class VipBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     AnimationHelper animationHelper = new AnimationHelper();
-                    // Ratio here is the first child's size over the container less 10dp, in float.
-                    // E.g. child 180px, container 220px, 10dp = 20px at density 2 gives 180/200 =
-                    // 0.9.
-                    animationHelper.setRatioX((float) ((ViewGroup) v).getChildAt(0).getWidth() / (v.getWidth() - dipToPx(mContext, 10)));
-                    animationHelper.setRatioY((float) ((ViewGroup) v).getChildAt(0).getHeight() / (v.getHeight() - dipToPx(mContext, 10)));
+                    // Ratio = (container size − 10dp) / child size, as in the other adapters, so the
+                    // focused book grows. E.g. container 220px, 10dp = 20px at density 2, child
+                    // 180px gives 200/180 ≈ 1.11.
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     TextView textView = (TextView) v.findViewById(R.id.tv_book_name);
                     // Focus highlights the title text view rather than a layout, and scales the
                     // first child of pfl_container.

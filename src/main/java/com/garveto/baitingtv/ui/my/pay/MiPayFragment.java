@@ -89,8 +89,8 @@ public class MiPayFragment extends BaseFragment {
 
     private void miPay(HisenseOrderEntity orderEntity) {
         thirdPayProxy.setUsePreview(false);
-        // The amount goes as price times 100, truncated to a long; 12.5 becomes 1250.
-        thirdPayProxy.createOrderAndPay(Long.parseLong(appid), orderEntity.out_trade_no, product_name, (long) (price * 100), order_desc, "extra_test_data", new PayCallback() {
+        // The amount goes in fen, rounded: 12.5 becomes 1250, and 19.9 * 100 (1989.999...) 1990.
+        thirdPayProxy.createOrderAndPay(Long.parseLong(appid), orderEntity.out_trade_no, product_name, Math.round(price * 100), order_desc, "extra_test_data", new PayCallback() {
             @Override
             public void onSuccess(PayOrder payOrder) {
                 OrderValidateEntity entity = new OrderValidateEntity();

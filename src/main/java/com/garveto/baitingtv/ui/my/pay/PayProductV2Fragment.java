@@ -161,9 +161,9 @@ public class PayProductV2Fragment extends BaseFragment implements OnItemViewClic
 
     private void miPay(HisenseOrderEntity orderEntity) {
         thirdPayProxy.setUsePreview(false);
-        // Amount is price times 100, truncated; 9.9 sent this way depends on the double, while
-        // 12.5 gives 1250. The description gets a fixed prefix.
-        thirdPayProxy.createOrderAndPay(Long.parseLong(Constant.MI_APP_ID), orderEntity.out_trade_no, product_name, (long) (price * 100), "百听听书" + order_desc, "extra_test_data", new PayCallback() {
+        // Amount in fen, rounded as VipPurchaseActivity does (19.9 * 100 is 1989.999..., 1990
+        // fen). The description gets a fixed prefix.
+        thirdPayProxy.createOrderAndPay(Long.parseLong(Constant.MI_APP_ID), orderEntity.out_trade_no, product_name, Math.round(price * 100), "百听听书" + order_desc, "extra_test_data", new PayCallback() {
             @Override
             public void onSuccess(PayOrder payOrder) {
                 Log.e("onSuccess", "====" + payOrder.getPayTime());

@@ -128,8 +128,11 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy. The pager makes a page's view again when it
+        // comes back, and this runs again: register once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         presenter = new VipBenefitsPresenter(this);
         createPresenter(presenter);
@@ -140,6 +143,8 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
         catagory = bundle.getString("category");
 
         resourcelist = new ArrayList<>();
+        // A view made again starts from an empty list, so it loads again from the first page.
+        page = 1;
 
         // The adapter holds this same list, so later additions only need a range-insert
         // notification.
