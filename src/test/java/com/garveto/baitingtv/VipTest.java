@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class VipTest {
     public void theVipLabelsShowTheirTabsAndTheFirstLabelsBooks() {
         try (AppDriver app = vipCentre("13800000001")) {
             keys(app, "DPAD_RIGHT", "DPAD_UP", "DPAD_UP", "ENTER"); // 会员书库 更多
-            app.until(() -> titles(app.topWindow()).equals(SELECTED));
+            app.until(() -> titles(app.topWindow()).equals(SELECTED.subList(0, 4))); // the first row's titles
             assertEquals(asList("会员精选", "会员有声剧"), tabs(app));
             app.key("DPAD_DOWN");
             backgroundIsACover(app);
@@ -93,23 +94,27 @@ public class VipTest {
             app.launch();
             keys(app, "DPAD_RIGHT", "ENTER"); // 全部分类
             List<String> first = asList("长夜灯火", "旧港夜航", "纸上春秋", "远方的客人", "雪国列车长", "北城往事", "白塔之下", "山海旧事");
-            app.until(() -> titles(app.topWindow()).equals(first));
+            app.until(() -> titles(app.topWindow()).equals(first.subList(0, 4)));
             assertEquals(asList("悬疑", "言情", "历史", "成长"), tabs(app));
             // the third label, then the first again: the pager drops the first page's view and makes it again
             keys(app, "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "ENTER");
             draw(app);
             keys(app, "DPAD_LEFT", "DPAD_LEFT", "ENTER");
             draw(app);
-            app.until(() -> titles(app.topWindow()).equals(first));
+            app.until(() -> titles(app.topWindow()).equals(first.subList(0, 4)));
         }
     }
 
     @Test
-    public void theNewVipBooksShowTheFirstPage() {
+    public void theNewVipBooksShowTheFirstPageAndTheNextAtTheBottom() {
         try (AppDriver app = vipCentre("13800000001")) {
             keys(app, "DPAD_RIGHT", "ENTER"); // 会员新书 更多
-            app.until(() -> titles(app.topWindow()).equals(NEW_ARRIVALS));
+            app.until(() -> titles(app.topWindow()).equals(NEW_ARRIVALS.subList(0, 4))); // the first row's titles
             backgroundIsACover(app);
+            RecyclerView list = app.view(R.id.listview);
+            assertEquals(8, list.getAdapter().getItemCount());
+            keys(app, "DPAD_DOWN", "DPAD_DOWN"); // the bottom: the next page
+            app.until(() -> list.getAdapter().getItemCount() == 9);
         }
     }
 
