@@ -8,18 +8,6 @@ public class BookPurchaseEntity {
     public String transaction_time;
 
     public static class Product {
-        public Book book;
-    }
-
-    public static class Book {
-        public long id;
-        public String title;
-        public String cover;
-        public boolean is_bundle;
-        public Author author;
-    }
-
-    public static class Author {
-        public String name;
+        public BookSimpleEntity book;
     }
 }

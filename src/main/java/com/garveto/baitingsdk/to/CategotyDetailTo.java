@@ -9,14 +9,6 @@ public class CategotyDetailTo {
     public List<Product> products;
 
     public static class Product {
-        public Book book;
-    }
-
-    public static class Book {
-        public long id;
-        public String title;
-        public String cover;
-        public String thumbnail;
-        public boolean is_bundle;
+        public BookDetailTo.Book book;
     }
 }

@@ -1,7 +1,6 @@
 package com.garveto.baitingtv.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garveto.baitingsdk.presenter.SdkPresenter;
-import com.garveto.baitingtv.R;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +25,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected Activity mContext;
     protected SdkPresenter mSdkPresenter;
     private P mPresenter;
-    private ProgressDialog mLoadingDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -80,31 +77,19 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         mPresenter = presenter;
     }
 
+    /**
+     * The loading dialog is the host's: every panel sits in a BaseActivity.
+     */
     public void showLoadingDialog() {
-        showLoadingDialog(getString(R.string.loading_wait));
+        ((BaseActivity) mContext).showLoadingDialog();
     }
 
-    /**
-     * Shows a modal progress dialog with this message, reusing the one already created.
-     */
     public void showLoadingDialog(String message) {
-        if (mContext == null) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(mContext, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-        }
-        mLoadingDialog.setMessage(message);
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        ((BaseActivity) mContext).showLoadingDialog(message);
     }
 
     public void hideLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        ((BaseActivity) mContext).hideLoadingDialog();
     }
 
     @Override

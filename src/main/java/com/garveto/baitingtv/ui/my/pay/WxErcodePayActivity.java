@@ -1,15 +1,14 @@
 package com.garveto.baitingtv.ui.my.pay;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garveto.baitingtv.R;
-import com.garveto.baitingtv.base.BaseActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -19,21 +18,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
  * WeChat pay screen: the product's title and price, and the order's code_url as a QR code for the
  * phone to scan. Extras: "url" (String), "title" (String), "price" (double).
  */
-public class WxErcodePayActivity extends BaseActivity {
+public class WxErcodePayActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_ercode_pay);
-    }
-
-    @Override
-    public String setVbText() {
-        return null;
-    }
-
-    @Override
-    public void initView() {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         double price = getIntent().getDoubleExtra("price", 0);
@@ -67,15 +57,5 @@ public class WxErcodePayActivity extends BaseActivity {
         } catch (WriterException e) {
             return null;
         }
-    }
-
-    @Override
-    public void bindEvent() {
-
-    }
-
-    @Override
-    public void onClick(View v) {
-
     }
 }
