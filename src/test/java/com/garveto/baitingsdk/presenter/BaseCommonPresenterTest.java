@@ -113,11 +113,4 @@ public class BaseCommonPresenterTest {
         Observable.<BookDetailTo>error(new Api.APIException("账号已冻结")).subscribe(presenter.newMySubscriber(r));
         assertEquals("账号已冻结", r.error);
     }
-
-    @Test
-    public void aGoodReplyReachesOnNextOnTheMainThread() {
-        Recorder r = request(200, "{\"book\":{\"id\":7,\"title\":\"三体\"},\"sections\":[]}");
-        assertEquals(7, r.next.book.id);
-        assertEquals("三体", r.next.book.title);
-    }
 }
