@@ -22,6 +22,8 @@ import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -311,11 +313,25 @@ public class AppDriver implements AutoCloseable {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            Context owner = dialog.getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-            if (dialog.isShowing() && owner == running.current()) return dialog;
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == running.current()) return dialog;
         }
         return null;
+    }
+
+    /** The windows of the popups (a field's suggestion list) showing over the top activity. */
+    private List<View> showingPopups() {
+        List<View> out = new ArrayList<>();
+        for (View decor : WindowManagerGlobal.getInstance().getWindowViews()) {
+            int type = ((WindowManager.LayoutParams) decor.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && activityOf(decor.getContext()) == current()) out.add(decor);
+        }
+        return out;
+    }
+
+    private static Context activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     /** The focused view of the top window, described: its class, text or description, and id. */
@@ -327,12 +343,13 @@ public class AppDriver implements AutoCloseable {
                 + (focus.getId() != View.NO_ID ? " #" + focus.getResources().getResourceEntryName(focus.getId()) : "");
     }
 
-    /** The texts shown in the top activity and any dialog on it. */
+    /** The texts shown in the top activity and any dialog or popup on it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         if (current() != null) walk(current().getWindow().getDecorView(), v -> addText(out, v));
         Dialog dialog = showingDialog();
         if (dialog != null) walk(dialog.getWindow().getDecorView(), v -> addText(out, v));
+        for (View popup : showingPopups()) walk(popup, v -> addText(out, v));
         return out;
     }
 
@@ -360,7 +377,7 @@ public class AppDriver implements AutoCloseable {
         }
     }
 
-    /** Draws the top activity, with any dialog over its middle, into a PNG. */
+    /** Draws the top activity, with any dialog over its middle and any popup where it shows, into a PNG. */
     public void shot(File png) throws IOException {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -369,8 +386,17 @@ public class AppDriver implements AutoCloseable {
         Dialog dialog = showingDialog();
         if (dialog != null) {
             View decor = dialog.getWindow().getDecorView();
+            canvas.save();
             canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
             decor.draw(canvas);
+            canvas.restore();
+        }
+        for (View popup : showingPopups()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.save();
+            canvas.translate(params.x, params.y);
+            popup.draw(canvas);
+            canvas.restore();
         }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
