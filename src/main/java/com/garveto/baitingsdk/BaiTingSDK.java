@@ -14,7 +14,7 @@ import com.garveto.baitingsdk.util.DeviceUuidFactory;
 public class BaiTingSDK {
 
 
-    private static BaiTingSDK mInstance;
+    private static volatile BaiTingSDK mInstance;
     private static String lang;//语言
 
     private static Application context;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.garveto.baitingtv.AppDriver.MEDIA_DURATION_MS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The full player, the play bar and the player service, against the backend and Robolectric's media PlayManager.getInstance(). */
@@ -186,6 +188,67 @@ public class PlaybackTest {
         }
     }
 
+    private static Object service() {
+        return ReflectionHelpers.getField(PlayManager.getInstance(), "mService");
+    }
+
+    private static MediaPlayer player() {
+        return service() == null ? null : ReflectionHelpers.<MediaPlayer>getField(service(), "mPlayer");
+    }
+
+    @Test
+    public void whileTheAudioLoadsAPauseHoldsAndAnErrorIsNotTakenForItsEnd() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            open(app, 1001, 10011);
+            ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION_MS, 1500));
+            app.key("ENTER");
+            app.until(() -> player() != null && ReflectionHelpers.<Integer>getField(service(), "mState") == 2); // preparing
+            mediaKey(app, KeyEvent.KEYCODE_MEDIA_PAUSE);
+            app.idle(2000);
+            assertFalse(PlayManager.getInstance().isPlaying());
+            mediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY);
+            assertTrue(PlayManager.getInstance().isPlaying());
+
+            ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(0, -1)); // never prepares
+            PlayManager.getInstance().playSection(1001, 10012);
+            app.until(() -> ReflectionHelpers.<Integer>getField(service(), "mState") == 2);
+            shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); // the source fails
+            app.idle(1000);
+            assertEquals(-1, (int) ReflectionHelpers.<Integer>getField(service(), "mState"));
+            assertEquals(10012, PlayManager.getInstance().getSectionId());
+        }
+    }
+
+    @Test
+    public void afterASectionEndsAndTheNextPlaysAnOfflinePreviousKeepsItPlaying() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            open(app, 1001, 10011);
+            playPause(app, true);
+            PlayManager.getInstance().seekTo(MEDIA_DURATION_MS - 1000);
+            app.until(() -> PlayManager.getInstance().getSectionId() == 10012 && PlayManager.getInstance().isPlaying());
+            app.setNetwork(false);
+            mediaKey(app, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+            assertEquals("请连接网络后重试", AppDriver.lastToast());
+            assertTrue(PlayManager.getInstance().isPlaying());
+        }
+    }
+
+    @Test
+    public void anotherBookPlayedAfterTheAppWasLeftPlaysWithItsOwnDetails() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            open(app, 1001, 10011);
+            playPause(app, true);
+            app.current().finish();
+            app.launch().finish(); // the person leaves the app: the home screen releases the player
+            app.idle(0);
+            open(app, 1002, 10021);
+            playPause(app, true);
+            app.current().finish();
+            app.launch();
+            assertTrue(app.texts().toString(), app.texts().containsAll(List.of("长夜灯火", "第1章")));
+        }
+    }
+
     private static void mediaKey(AppDriver app, int code) {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
@@ -218,6 +281,14 @@ public class PlaybackTest {
             assertEquals(decrypted, ReflectionHelpers.getField(shadowOf(ReflectionHelpers.<MediaPlayer>getField(
                     ReflectionHelpers.getField(PlayManager.getInstance(), "mService"), "mPlayer")).getDataSource(), "dataSource"));
             assertEquals("ID3 audio of section 10011", new String(Files.readAllBytes(new File(decrypted).toPath()), StandardCharsets.UTF_8));
+
+            section.setSectionID(10012); // a second download whose key does not fit: it does not decrypt
+            section.setSecKey("00");
+            DownloadDBManager.INSTANCE.replaceSectionTabEntity(section);
+            MediaPlayer before = player();
+            mediaKey(app, KeyEvent.KEYCODE_MEDIA_NEXT);
+            app.idle(1000);
+            assertTrue("the first section's file is not played again as the second", before == player());
         }
     }
 }

@@ -49,10 +49,10 @@ import com.garveto.baitingsdk.util.SPUtils;
 import com.garveto.baitingsdk.util.TimeHelper;
 import com.garveto.baitingsdk.util.Url2Bitmap;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PlayManager implements PlayService.PlayStateChangeListener {
     private String tag = PlayManager.class.getSimpleName();
@@ -119,9 +119,9 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     public void playSection(long bookId, long sectionId, int offset, String type) {
         BaitingSDkLogger.e(tag, "playSection");
         BaitingSDkLogger.e(tag, "playSection mService=" + mService);
-        // Computed before mBookId is overwritten. It decides whether the cached mBookDetailTo can
-        // be reused for this request and whether getBitmap reloads the cover.
-        mBookIdChanded = mBookId != bookId;
+        // Whether the cached mBookDetailTo is of another book. It decides whether it can be reused
+        // for this request and whether getBitmap reloads the cover.
+        mBookIdChanded = mBookDetailTo == null || mBookDetailTo.book.id != bookId;
         mBookId = bookId;
         mSectionId = sectionId;
         mOffset = offset;
@@ -164,7 +164,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 thread.start();
             } else if (noNet()) {
                 Toast("请连接网络后重试", 2);
-                // mIsCompletion is set in onStateChanged just before the automatic next().
+                // mIsCompletion is set in onStateChanged around the automatic next() only.
                 // Stepping currentPosition back leaves it on the section that just finished, since
                 // the next one cannot be fetched offline.
                 if (mIsCompletion) {
@@ -436,9 +436,9 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                     @Override
                     public void onNext(BookDetailTo bookDetailTo) {
                         mBookDetailTo = bookDetailTo;
-                        // Playback starts when the player has no source yet or a replay was
+                        // Playback starts when the bound player has no source yet or a replay was
                         // requested. Otherwise only the snapshot and the listeners are refreshed.
-                        if (mService.isPlayNull() || mIsReplay) {//播放
+                        if (mService != null && (mService.isPlayNull() || mIsReplay)) {//播放
                             BaitingSDkLogger.e(tag, "联网得到数据后播放=======");
                             BaitingSDkLogger.e(tag, "mBookDetailTo=======" + String.valueOf(mBookDetailTo));
                             setSectionposition(mSectionId);
@@ -959,7 +959,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
 
     public PlayManager() {
-        mCallbacks = new ArrayList<Callback>();
+        mCallbacks = new CopyOnWriteArrayList<Callback>();
 
 
     }
@@ -1180,6 +1180,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 } else {
                     mIsCompletion = true;
                     next();
+                    mIsCompletion = false;
                 }
                 break;
             case 6:
@@ -1212,7 +1213,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
     /**
      * Progress is saved first, while mService is still usable. Then focus, the session,
-     * notifications, listeners, the alarm timer and the cover bitmap are released.
+     * notifications, listeners, the alarm and progress timers and the cover bitmap are released.
      */
     @Override
     public void onShutdown() {
@@ -1235,6 +1236,11 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         if (mTimeTask != null) {
             mTimeTask.cancel();
             mTimeTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            isProgressUpdating = false;
         }
         unsubscribe();
         if (mBitmap != null && !mBitmap.isRecycled()) {

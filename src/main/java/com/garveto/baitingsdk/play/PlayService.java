@@ -110,6 +110,11 @@ public class PlayService extends Service {
                     BaitingSDkLogger.e(tag, "OnPreparedListener =====");
                     BaitingSDkLogger.e(tag, "onPrepared  mediaPlayer == " + mp);
                     BaitingSDkLogger.e(tag, "onPrepared  mPlayer == " + mPlayer);
+                    // Paused while preparing: it stays paused at the offset, and resumePlayer starts it.
+                    if (mPlayer == mp && isPaused()) {
+                        mp.seekTo(offset);
+                        return;
+                    }
                     // PREPARED is reported even for a replaced player, but only the current player
                     // is started.
                     setPlayerState(STATE_PREPARED);
@@ -137,9 +142,9 @@ public class PlayService extends Service {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     BaitingSDkLogger.e(tag, "OnErrorListener =====");
                     setPlayerState(STATE_ERROR);
-                    // Returning false makes MediaPlayer also call OnCompletionListener, where the
-                    // position check keeps an error from being reported as COMPLETED.
-                    return false;
+                    // Handled here: MediaPlayer then does not call OnCompletionListener, so an error
+                    // is not reported as COMPLETED.
+                    return true;
                 }
             });
             mPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
@@ -185,11 +190,12 @@ public class PlayService extends Service {
 
     @Override
     public void onDestroy() {
-        // The listener is told before teardown. All of this app's notifications are then
-        // cancelled, not just the foreground one.
+        // The listener is told before teardown, then the player is released. All of this app's
+        // notifications are then cancelled, not just the foreground one.
         if (mStateListener != null) {
             mStateListener.onShutdown();
         }
+        releasePlayer();
 
         super.onDestroy();
         stopForeground(true);

@@ -70,14 +70,20 @@ public class BaseCommonPresenter {
                     String mError = null;
                     try {
                         // The error body can be read only once. On IOException mError stays null,
-                        // Gson returns null, and the generic branch runs.
+                        // Gson returns null, and the generic branch runs; so does a body that is
+                        // not JSON, such as a proxy's HTML error page.
                         mError = body.string();
 
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
                     Gson gson = new Gson();
-                    HttpExceptionEntity mHttpExceptionBean = gson.fromJson(mError, HttpExceptionEntity.class);
+                    HttpExceptionEntity mHttpExceptionBean = null;
+                    try {
+                        mHttpExceptionBean = gson.fromJson(mError, HttpExceptionEntity.class);
+                    } catch (JsonParseException e1) {
+                        e1.printStackTrace();
+                    }
                     switch (httpException.code()) {
                         // For 400, 401, 403, 404 and other codes, the server's msg is used with
                         // the real HTTP code if present. Otherwise "请求失败" is used with that

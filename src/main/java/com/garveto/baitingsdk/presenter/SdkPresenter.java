@@ -961,8 +961,9 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     public void getBgm( long bgmId,DataCallback<BgmEntity> callBack) {
-        mApiWrapper.getBgm(bgmId)
+        Subscription subscribe = mApiWrapper.getBgm(bgmId)
                 .subscribe(newMySubscriber(callBack));
+        mCompositeSubscription.add(subscribe);
     }
 
     public void miOrderValidate(OrderValidateEntity entity, DataCallback<LoginTo> callBack) {

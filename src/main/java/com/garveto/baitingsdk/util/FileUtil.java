@@ -131,7 +131,7 @@ public class FileUtil {
             } else {
                 String flist[] = null;
                 flist = file.list();
-                for (int i = 0; i < flist.length; i++) {
+                for (int i = 0; flist != null && i < flist.length; i++) {
                     File file2;
                     // Adds a separator only when f lacks one, so "dir/" and "dir" give the same
                     // child paths.
@@ -173,7 +173,7 @@ public class FileUtil {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             if (context != null) {
-                cachePath = context.getExternalFilesDir(null).getPath();
+                cachePath = context.getExternalFilesDir(null) == null ? null : context.getExternalFilesDir(null).getPath();
                 if (cachePath == null) {
                     cachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/files";
                 }
@@ -204,7 +204,7 @@ public class FileUtil {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             if (context != null) {
-                cachePath = context.getExternalCacheDir().getPath();
+                cachePath = context.getExternalCacheDir() == null ? null : context.getExternalCacheDir().getPath();
                 if (cachePath == null) {
                     cachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache";
                 }

@@ -86,6 +86,7 @@ public class BaseCommonPresenterTest {
                 {404, msg, 404, "余额不足"}, {404, "", 404, "请求失败"},
                 {500, msg, 500, "服务器内部错误"}, {503, msg, 503, "服务不可用"},
                 {409, msg, 409, "余额不足"}, {409, "", -1, "请求失败"},
+                {404, "<html>Not Found</html>", 404, "请求失败"}, // a proxy's page
         };
         for (Object[] c : cases) {
             Recorder r = request((int) c[0], (String) c[1]);

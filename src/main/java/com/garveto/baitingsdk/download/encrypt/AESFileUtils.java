@@ -46,7 +46,7 @@ public class AESFileUtils {
 	private static String outjiemiFile;
 	/**
 	 * Returns [hex key, encrypted file path]. The list is empty when the source is missing, is a
-	 * directory, or key creation throws. Both entries stay if encryption then throws.
+	 * directory, or key creation or encryption throws.
 	 */
 	public static List<String> testAESJia(String srcpath, Context context) {
 
@@ -78,6 +78,7 @@ public class AESFileUtils {
 				f.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
+				ls.clear();
 			}
 		}else {
 			Toast.makeText(context, "该文件不合法!", Toast.LENGTH_SHORT).show();
@@ -91,7 +92,8 @@ public class AESFileUtils {
 
 	/**
 	 * key must be hex text like element 0 of testAESJia's result. Output always goes to the same
-	 * temp path, so each call overwrites the previous decrypted file.
+	 * temp path, so each call overwrites the previous decrypted file. Returns null when the source
+	 * is missing or a directory, or decryption throws.
 	 */
 	public static String testAESJieMi(String srcjiamiFile,String key, Context context) {
 		File f = new File(srcjiamiFile);
@@ -110,9 +112,11 @@ public class AESFileUtils {
 				model_aes.descryptionFile(key_AES);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 		}else {
 			Toast.makeText(context, "该文件不合法!", Toast.LENGTH_SHORT).show();
+			return null;
 		}
 
 		return outjiemiFile;
