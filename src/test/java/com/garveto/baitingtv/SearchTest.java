@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -86,6 +87,22 @@ public class SearchTest {
             for (int i = 0; i < 3; i++) app.key("DEL");
             search(app, "雪");
             app.until(() -> tiles(app).equals(Arrays.asList("雪国列车长")));
+        }
+    }
+
+    @Test
+    public void reachingTheBottomOfTheResultsAddsTheNextOnes() {
+        try (AppDriver app = open()) {
+            search(app, "童话");
+            RecyclerView grid = app.view(R.id.listview);
+            app.until(() -> grid.getAdapter().getItemCount() == 20); // a page: 夏夜童话 and 睡前童话·一 to 十九
+            for (int i = 0; i < 4; i++) app.key("DPAD_DOWN"); // to the last row: the grid scrolls to its bottom
+            app.until(() -> grid.getAdapter().getItemCount() > 20);
+            app.idle(500);
+            assertEquals(21, grid.getAdapter().getItemCount());
+            app.key("DPAD_DOWN");
+            List<String> shown = tiles(app);
+            assertEquals("睡前童话·二十", shown.get(shown.size() - 1));
         }
     }
 }

@@ -93,25 +93,25 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
         if (o.books != null) if (position == 0) {
             books.addAll(o.books);
             if (books.size() > 0) {
-                resourcelist.addAll(books);
+                resourcelist.addAll(o.books);
             }
         }
         if (o.booklists != null) if (position == 1) {
             booklists.addAll(o.booklists);
             if (booklists.size() > 0) {
-                resourcelist.addAll(booklists);
+                resourcelist.addAll(o.booklists);
             }
         }
         if (o.authors != null) if (position == 2) {
             authors.addAll(o.authors);
             if (authors.size() > 0) {
-                resourcelist.addAll(authors);
+                resourcelist.addAll(o.authors);
             }
         }
         if (o.recorders != null) if (position == 3) {
             recorders.addAll(o.recorders);
             if (recorders.size() > 0) {
-                resourcelist.addAll(recorders);
+                resourcelist.addAll(o.recorders);
             }
         }
         // Only the appended range is announced. For example, with 10 items before and 5 added,
@@ -184,9 +184,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
     }
 
     /**
-     * If items are already shown, this only sets last to the id of the final item in this tab's
-     * category, narrowed to int. A request is sent only while resourcelist is empty, and then
-     * always with last -1.
+     * If items are already shown, this sets last to the id of the final item in this tab's
+     * category, narrowed to int, and asks for the items after it. While resourcelist is empty it
+     * asks from the start, with last -1.
      */
     private void getData() {
         if (resourcelist.size() > 0) {
@@ -210,10 +210,10 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
             }
         } else {
             last = -1;
-            // The request type comes from TYPE.values()[position + 1]: 0 gives BOOK, 1 BOOKLIST,
-            // 2 AUTHOR, 3 RECORDER. A position above 3 would throw.
-            presenter.getSearchResult(keyString, TYPE.values()[position + 1].type, last);
         }
+        // The request type comes from TYPE.values()[position + 1]: 0 gives BOOK, 1 BOOKLIST,
+        // 2 AUTHOR, 3 RECORDER. A position above 3 would throw.
+        presenter.getSearchResult(keyString, TYPE.values()[position + 1].type, last);
 
     }
 
