@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 
 import com.garveto.Waits;
 import com.garveto.baitingsdk.entity.BookHistoryEntity;
+import com.garveto.baitingsdk.entity.BookSectionEntity;
 import com.garveto.baitingsdk.play.PlayManager;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.to.BookDetailTo;
@@ -26,6 +27,7 @@ import com.garveto.baitingsdk.download.db.entity.SectionTabEntity;
 import com.garveto.baitingsdk.download.encrypt.AESFileUtils;
 import com.garveto.baitingsdk.util.CacheFileHelp;
 import com.garveto.baitingsdk.util.FileUtil;
+import com.garveto.baitingtv.ui.play.PlayList;
 import com.garveto.baitingtv.ui.play.PlaybackActivity;
 import com.google.gson.Gson;
 
@@ -219,5 +221,19 @@ public class PlaybackTest {
                     ReflectionHelpers.getField(PlayManager.getInstance(), "mService"), "mPlayer")).getDataSource(), "dataSource"));
             assertEquals("ID3 audio of section 10011", new String(Files.readAllBytes(new File(decrypted).toPath()), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void aPlayListClearedPastItsStartAndFilledAgainStepsFromItsFirstEntry() {
+        PlayList list = new PlayList();
+        for (int i = 0; i < 3; i++) list.add(new BookSectionEntity());
+        list.setCurrentPosition(2);
+        list.clear();
+        BookSectionEntity first = new BookSectionEntity(), second = new BookSectionEntity();
+        list.add(first);
+        list.add(second);
+        assertEquals(null, list.previous());
+        assertEquals(second, list.next());
+        assertEquals(first, list.previous());
     }
 }

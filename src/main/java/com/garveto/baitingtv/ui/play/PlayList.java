@@ -11,6 +11,7 @@ public class PlayList {
 
     public void clear() {
         playlist.clear();
+        currentPosition = 0;
     }
 
     public void add (BookSectionEntity sectionEntity) {
