@@ -40,6 +40,8 @@ import static com.garveto.backend.Store.obj;
 public final class Backend {
     /** Test-only: payment verification finds every order paid while this is true. Nothing else sets it. */
     public volatile boolean paymentsPaid;
+    /** Test-only: every reply waits this long first, as over a slow network. Nothing else sets it. */
+    public volatile long replyDelayMs;
 
     private static final Pattern WITH_ID = Pattern.compile(
             "(api/tv/channels|api/labels|api/book_vip/labels|api/account/request_code|covers|audio)/([^/]+?)(\\.png|\\.wav)?");
@@ -189,6 +191,11 @@ public final class Backend {
             e.printStackTrace();
             status = 500;
             body = gson.toJson(obj("code", 500, "msg", "服务器内部错误")).getBytes(StandardCharsets.UTF_8);
+        }
+        try {
+            Thread.sleep(replyDelayMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         ex.getResponseHeaders().set("Content-Type", type);
         boolean head = ex.getRequestMethod().equals("HEAD");

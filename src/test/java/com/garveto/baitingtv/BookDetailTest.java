@@ -66,6 +66,10 @@ public class BookDetailTest {
             details(app, 1004); // free
             assertTrue(app.texts().contains("播放"));
             assertFalse(app.texts().toString().contains("购买本书"));
+
+            details(app, 1021); // serialised, no section out yet: nothing to play
+            app.key("ENTER");
+            assertEquals(1021L, app.current().getIntent().getLongExtra("bookID", -1));
         }
     }
 

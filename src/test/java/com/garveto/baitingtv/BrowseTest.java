@@ -72,6 +72,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void reachingTheBottomAgainBeforeTheNextPageArrivesAddsThatPageOnce() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            app.start(new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class).putExtra("channelId", 1));
+            RecyclerView books = app.view(R.id.listview);
+            app.until(() -> books.getAdapter().getItemCount() == 8);
+            app.backend().replyDelayMs = 2000; // a slow network
+            for (String key : new String[] {"DPAD_DOWN", "DPAD_UP", "DPAD_DOWN"}) app.key(key); // the bottom, twice
+            app.until(() -> books.getAdapter().getItemCount() == 12);
+            app.idle(3000);
+            assertEquals(12, books.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void theGridTellsWhenTheNetworkGoesAndComesBackAndStopsListeningWhenItGoes() {
         try (AppDriver app = AppDriver.withBackend()) {
             app.launch();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garveto.Waits;
 import com.garveto.baitingsdk.entity.BookFavoriteEntity;
+import com.garveto.baitingsdk.entity.BookHistoryEntity;
 import com.garveto.baitingsdk.entity.HistoryBookEntity;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.presenter.ServicePresenter;
@@ -26,6 +27,7 @@ import com.garveto.baitingtv.ui.my.data.MyPurchasedFragment;
 import com.garveto.baitingtv.ui.my.data.MyTransactionRecordActivity;
 import com.garveto.baitingtv.ui.my.presenter.MyBookHistoryPresenter;
 import com.garveto.baitingtv.ui.play.PlaybackActivity;
+import com.garveto.baitingtv.widget.FocusRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +86,25 @@ public class MyListsTest {
     }
 
     @Test
+    public void thePurchaseLogAddsThePageReachedAtTheBottomTwiceBeforeItArrivesOnce() {
+        try (AppDriver app = WalletTest.openMy("13800000001")) {
+            for (long section : new long[] {10013, 10014, 10015, 10103, 10104, 10105, 10106, 10163, 10164, 10165, 10166}) {
+                Waits.result(cb -> new SdkPresenter().buyBook("section", section, null, cb));
+            }
+            for (String key : new String[] {"DPAD_DOWN", "DPAD_RIGHT", "DPAD_DOWN", "ENTER"}) app.key(key); // 交易记录
+            FocusRecyclerView log = app.view(R.id.listview);
+            app.until(() -> log.getAdapter().getItemCount() == 10);
+            app.backend().replyDelayMs = 6000; // a slow network
+            for (int i = 0; i < 10 && !log.isRecyclerViewToBottom(); i++) app.key("DPAD_DOWN");
+            for (int i = 0; i < 10 && log.isRecyclerViewToBottom(); i++) app.key("DPAD_UP");
+            for (int i = 0; i < 10 && !log.isRecyclerViewToBottom(); i++) app.key("DPAD_DOWN"); // the bottom again
+            app.until(() -> log.getAdapter().getItemCount() == 11);
+            app.idle(4000);
+            assertEquals(11, log.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aPlayedSectionShowsInTheHistoryAndEnterResumesItThere() {
         try (AppDriver app = WalletTest.openMy("13900000007")) {
             Waits.<HistoryBookEntity>result(cb -> new ServicePresenter().postPlayHistory("section", 10012, 95, cb));
@@ -98,6 +119,27 @@ public class MyListsTest {
             assertEquals(1001L, intent.getLongExtra("book_id", 0));
             assertEquals(10012L, intent.getLongExtra("section_id", 0));
             assertEquals(95_000, intent.getIntExtra("offset", 0));
+        }
+    }
+
+    /** A row may come without its section: Enter plays the book from its first section. */
+    @Test
+    public void aHistoryRowWithoutItsSectionPlaysTheBookFromItsFirstSection() {
+        try (AppDriver app = WalletTest.openMy("13900000007")) {
+            app.key("DPAD_DOWN");
+            app.key("DPAD_DOWN"); // 收听历史, none yet
+            BookHistoryEntity row = new BookHistoryEntity();
+            row.book = new BookHistoryEntity.Book();
+            row.book.id = 1001;
+            row.book.title = "山海旧事";
+            BookHistoryTo page = new BookHistoryTo();
+            page.add(row);
+            panel(app, MyHistoryFragment.class).loadBookHistorySuccess(page);
+            app.key("DPAD_RIGHT");
+            app.key("ENTER");
+            assertTrue(app.current() instanceof PlaybackActivity);
+            assertEquals(1001L, app.current().getIntent().getLongExtra("book_id", 0));
+            assertEquals(-1L, app.current().getIntent().getLongExtra("section_id", 0));
         }
     }
 

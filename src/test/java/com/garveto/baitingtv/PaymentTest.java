@@ -46,8 +46,8 @@ public class PaymentTest {
     @Test
     public void theWechatPanelShowsAQrCodeOfTheBackendsOrder() throws Exception {
         try (AppDriver app = vipPurchase("13800000001")) {
-            app.key("ENTER"); // 月度会员: the pay-way screen opens on the WeChat panel
-            assertTrue(app.texts().contains("订单详情: 月度会员 ￥15.0"));
+            app.key("ENTER"); // 月度会员: the pay-way screen opens on the WeChat panel, WeChat and Alipay to choose
+            assertTrue(app.texts().containsAll(Arrays.asList("微信支付", "支付宝", "订单详情: 月度会员 ￥15.0")));
             app.key("ENTER");
             app.until(() -> app.texts().containsAll(Arrays.asList("月度会员", "￥15.0")));
             Bitmap qr = ((BitmapDrawable) ((ImageView) app.view(R.id.iv_wx_ercode)).getDrawable()).getBitmap();
@@ -58,6 +58,8 @@ public class PaymentTest {
             assertTrue(url, url.startsWith("weixin-pay:weixin-")); // the code_url of the backend's WeChat order
             VipTest.keys(app, "BACK", "DPAD_LEFT");
             assertTrue(app.texts().contains("请使用支付宝扫码支付"));
+            app.key("DPAD_UP"); // back to WeChat
+            assertTrue(app.texts().contains("订单详情: 月度会员 ￥15.0"));
         }
     }
 

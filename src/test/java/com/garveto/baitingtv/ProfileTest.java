@@ -18,6 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile panel opened from the home screen's entry by a person who logged in earlier. */
@@ -63,6 +64,19 @@ public class ProfileTest {
             app.until(() -> AppDriver.showingDialog() == null);
             assertEquals(shown + 2, ShadowDialog.getShownDialogs().size()); // the edit dialog, then "changing"
             assertEquals("老王", nickname(app));
+        }
+    }
+
+    @Test
+    public void aUsernameThatIsAPhoneShowsMaskedWhateverThePhoneFieldHolds() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            LoginTo login = AppDriver.signIn(app.backend(), "13900000005");
+            login.account.username = "13900000005"; // an account named by its phone, with no phone field
+            login.account.phone = null;
+            UserInfoDao.saveUserData(RuntimeEnvironment.getApplication(), login);
+            app.launch();
+            app.key("ENTER");
+            assertEquals("139***00005", app.<TextView>view(R.id.tv_user_info_location).getText().toString());
         }
     }
 

@@ -106,6 +106,21 @@ public class VipTest {
     }
 
     @Test
+    public void aLabelPageReachedAtTheBottomTwiceBeforeItArrivesIsAddedOnce() {
+        try (AppDriver app = AppDriver.withBackend()) {
+            app.launch();
+            keys(app, "DPAD_RIGHT", "ENTER"); // 全部分类: 悬疑 has 9 books
+            RecyclerView grid = app.view(R.id.channel_recyclerView);
+            app.until(() -> grid.getAdapter().getItemCount() == 8);
+            app.backend().replyDelayMs = 2000; // a slow network
+            keys(app, "DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_DOWN"); // the bottom, twice
+            app.until(() -> grid.getAdapter().getItemCount() == 9);
+            app.idle(3000);
+            assertEquals(9, grid.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void theNewVipBooksShowTheFirstPageAndTheNextAtTheBottom() {
         try (AppDriver app = vipCentre("13800000001")) {
             keys(app, "DPAD_RIGHT", "ENTER"); // 会员新书 更多

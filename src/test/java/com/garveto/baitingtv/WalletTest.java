@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.garveto.baitingsdk.cache.UserInfoDao;
 import com.garveto.baitingsdk.entity.ProductsEntity;
 import com.garveto.baitingsdk.to.LoginTo;
 import com.garveto.baitingsdk.util.TimeHelper;
@@ -50,6 +51,22 @@ public class WalletTest {
         try (AppDriver app = openWallet("13800000001")) {
             app.until(() -> app.texts().contains("200 朗币"));
             assertTrue(app.texts().contains("当前等级：黄金会员"));
+        }
+    }
+
+    /** No screen logs out and leaves the wallet up; the stored login goes while it shows, and comes back. */
+    @Test
+    public void theBalanceShowsAgainWhenTheLoginIsBackAfterTheWalletShowedLoggedOut() {
+        try (AppDriver app = openWallet("13800000002")) {
+            app.until(() -> app.texts().contains("15 朗币"));
+            UserInfoDao.saveAuthorization(app.current(), "");
+            app.key("DPAD_UP");
+            app.key("DPAD_DOWN"); // the wallet again
+            assertTrue(app.texts().contains("请先登录"));
+            AppDriver.signIn(app.backend(), "13800000002");
+            app.key("DPAD_UP");
+            app.key("DPAD_DOWN");
+            app.until(() -> app.texts().containsAll(java.util.Arrays.asList("我的资产", "15 朗币", "充值")));
         }
     }
 

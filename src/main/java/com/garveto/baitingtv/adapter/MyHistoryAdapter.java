@@ -37,8 +37,11 @@ public class MyHistoryAdapter extends CommonAdapter<BookHistoryEntity> {
             @Override
             public void onClick(View v) {
                 // The saved position is multiplied by 1000 before it is handed to playback, e.g.
-                // 95 becomes 95000.
-                ActivityRequest.goPlaybackActivityActivity(mContext, bookHistoryEntity.book.id, bookHistoryEntity.section.id, bookHistoryEntity.position.intValue() * 1000, null);
+                // 95 becomes 95000. A row without its section plays the book from its first
+                // section (-1) at the start.
+                ActivityRequest.goPlaybackActivityActivity(mContext, bookHistoryEntity.book.id,
+                        bookHistoryEntity.section == null ? -1 : bookHistoryEntity.section.id,
+                        bookHistoryEntity.section == null ? 0 : bookHistoryEntity.position.intValue() * 1000, null);
             }
         });
 

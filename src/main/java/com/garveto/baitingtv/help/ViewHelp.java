@@ -301,7 +301,7 @@ public class ViewHelp {
 
     public static void showSoftInputFromInputMethod(Context context, EditText child) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInputFromInputMethod(child.getWindowToken(), 0);
+        imm.showSoftInput(child, 0);
     }
 
     /**

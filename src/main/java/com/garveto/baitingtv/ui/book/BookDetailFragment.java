@@ -233,10 +233,10 @@ public class BookDetailFragment extends DetailsFragment {
             public void onActionClicked(Action action) {
                 if (action.getId() == ACTION_PLAY) {
                     // Resuming uses the player's current section; otherwise playback starts at the
-                    // first section, which needs a non-empty section list.
+                    // first section, and a book without sections has nothing to play.
                     if (PlayManager.getInstance().getBookId() == mBookDetailTo.book.id) {
                         ActivityRequest.goPlaybackActivityActivity(getActivity(), mBookDetailTo.book.id, (int) PlayManager.getInstance().getSectionId(), 0, "second");
-                    } else {
+                    } else if (!mBookDetailTo.sections.isEmpty()) {
                         ActivityRequest.goPlaybackActivityActivity(getActivity(), mBookDetailTo.book.id, mBookDetailTo.sections.get(0).section.id, 0, null);
                     }
                 } else if (action.getId() == ACTION_BUY) {

@@ -144,12 +144,13 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10/10 is a login result. Index 0 is treated as the user slot and replaced with the
-        // stored user record.
+        // 10/10 is a login result. Index 0 is the user slot only while it holds a LoginTo (a
+        // grid of books alone has none); it is replaced with the stored user record.
+        boolean userSlot = !mData.isEmpty() && mData.get(0) instanceof LoginTo;
         if (requestCode == 10 && resultCode == 10) {
             String username = data.getStringExtra("username");
 
-            if (!"".equals(username)) {//获取登陆用户名   判断是否有用户登陆
+            if (!"".equals(username) && userSlot) {//获取登陆用户名   判断是否有用户登陆
                 mData.remove(0);
                 mData.add(0, UserInfoDao.getUserData(getActivity()));
                 adapter.notifyDataSetChanged();
@@ -159,9 +160,11 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
         // 11/11 is a logout result. The user slot at index 0 reverts to a LoginTo placeholder.
         if (requestCode == 11 && resultCode == 11) {
             isLogin = false;
-            mData.remove(0);
-            mData.add(0, new LoginTo());
-            adapter.notifyDataSetChanged();
+            if (userSlot) {
+                mData.remove(0);
+                mData.add(0, new LoginTo());
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -172,9 +175,15 @@ public class ChannelDetailFragment extends BaseFragment implements View.OnClickL
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSdkPresenter.getTvChannelDetail(channelId, num, page, new DataCallback<TvChannelDetailTo>() {
+                final int requested = page;
+                mSdkPresenter.getTvChannelDetail(channelId, num, requested, new DataCallback<TvChannelDetailTo>() {
                     @Override
                     public void onNext(TvChannelDetailTo tvChannelDetailTo) {
+                        // Reaching the bottom again before the reply asks for the same page again;
+                        // only the first reply for a page is added.
+                        if (requested != page) {
+                            return;
+                        }
                         // Insertion starts at the old size. For example, with 8 items held and 8
                         // books returned, this calls notifyItemRangeInserted(8, 8).
                         int tempSize = mData.size();

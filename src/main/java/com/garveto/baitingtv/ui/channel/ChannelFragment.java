@@ -228,24 +228,28 @@ public class ChannelFragment extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10/10 is a login result. Player data is refreshed, then the user slot at index 0 is
-        // replaced with the stored user record.
+        // replaced with the stored user record. Index 0 is the user slot only while it holds a
+        // LoginTo; a grid of channels alone has none.
+        boolean userSlot = !mData.isEmpty() && mData.get(0) instanceof LoginTo;
         if (requestCode == 10 && resultCode == 10) {
 			PlayManager.getInstance().refreshData(false);
             String username = data.getStringExtra("username");
-            if (!"".equals(username)) {
+            if (!"".equals(username) && userSlot) {
                 mData.remove(0);
                 mData.add(0, UserInfoDao.getUserData(getActivity()));
                 adapter.notifyDataSetChanged();
             }
         }
-        // 11/11 is a logout result. Player data is refreshed, and index 0 reverts to a LoginTo
-        // placeholder.
+        // 11/11 is a logout result. Player data is refreshed, and the user slot reverts to a
+        // LoginTo placeholder.
         if (requestCode == 11 && resultCode == 11) {
             PlayManager.getInstance().refreshData(false);
             isLogin = false;
-            mData.remove(0);
-            mData.add(0, new LoginTo());
-            adapter.notifyDataSetChanged();
+            if (userSlot) {
+                mData.remove(0);
+                mData.add(0, new LoginTo());
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public class MyFragment extends BaseFragment {
             // Masking replaces the middle three digits of the first nine-digit run: "13812345678"
             // becomes "138***45678".
             if (isChinaPhoneLegal(userData.account.username)) {
-                tvUserInfoLocation.setText(userData.account.phone.replaceAll("(\\d{3})\\d{3}(\\d{3})", "$1***$2"));
+                tvUserInfoLocation.setText(userData.account.username.replaceAll("(\\d{3})\\d{3}(\\d{3})", "$1***$2"));
             } else {
                 tvUserInfoLocation.setText(userData.account.username);
             }

@@ -34,6 +34,11 @@ public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Pre
      * Cursor for loadBookPurchase; "-1" until an entry has loaded.
      */
     String last = "-1";
+    /**
+     * List size when the last page was asked for. Reaching the bottom again before its reply asks
+     * with the same cursor again, and a reply that comes after rows were added repeats them.
+     */
+    private int requestedAt;
 
     public static MyPurchasedFragment newInstance() {
 
@@ -51,6 +56,7 @@ public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Pre
     }
 
     private void getData() {
+        requestedAt = resoulist.size();
         presenter.loadBookPurchase(last);
     }
 
@@ -109,6 +115,9 @@ public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Pre
 
     @Override
     public void loadBookPurchaseSuccess(BookPurchaseTo to) {
+        if (resoulist.size() != requestedAt) {
+            return;
+        }
         int tempSize = resoulist.size();
         // An empty page adds nothing, and the notify below then reports a count of 0.
         if (to.size() > 0) {

@@ -74,9 +74,15 @@ public class MyPurchasedLogFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int requestedAt = resoulist.size();
         mSdkPresenter.getPurchaseLogList(last, new DataCallback<AccountTransactionPurchaseTo>() {
             @Override
             public void onNext(AccountTransactionPurchaseTo accountTransactionPurchaseEntities) {
+                // Reaching the bottom again before the reply asks with the same cursor again; a
+                // reply after rows were added since its request repeats a page already shown.
+                if (resoulist.size() != requestedAt) {
+                    return;
+                }
                 int tempSize = resoulist.size();
                 // Every row of the page is appended without filtering, so the last row received
                 // becomes the next cursor.

@@ -299,8 +299,11 @@ public class MyWalletFragment extends BaseFragment {
      */
     private void syncAccount() {
         // When logged out, a login prompt takes the place of the balance, and the pay button and
-        // amount are hidden.
+        // amount are hidden; when logged in, the title, button and amount are back.
         if (MyApplication.checkLogin(mContext)) {
+            tv_wealth.setText(getString(R.string.my_wealth));
+            tv_go_pay2.setVisibility(View.VISIBLE);
+            tvMyAccountCount.setVisibility(View.VISIBLE);
             mSdkPresenter.syncAccount(new DataCallback<LoginTo>() {
                 @Override
                 public void onNext(LoginTo loginTo) {

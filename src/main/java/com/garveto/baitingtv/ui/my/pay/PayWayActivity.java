@@ -59,10 +59,10 @@ public class PayWayActivity extends BaseActivity implements View.OnFocusChangeLi
         // This has to be read before setSelect below, because the WeChat and Mi fragments are
         // built from productsEntity.
         productsEntity = (ProductsEntity) getIntent().getSerializableExtra("product");
-        // The WeChat button is hidden in both branches. Only the Xiaomi flavor shows the Mi
-        // button.
+        // Other flavors offer WeChat, shown first, or Alipay; the Xiaomi flavor offers Mi, shown
+        // first, or Alipay.
         if (!FlavorUtil.isXiaoMi(mContext)){ //微信or支付宝
-            payWayRbWechat.setVisibility(View.GONE);
+            payWayRbWechat.setVisibility(View.VISIBLE);
             payWayRbMipay.setVisibility(View.GONE);
             setSelect(0);
         }else { //小米

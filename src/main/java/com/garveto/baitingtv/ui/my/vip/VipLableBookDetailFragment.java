@@ -54,6 +54,11 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
      * request is retried with the same number.
      */
     private int page = 1;
+    /**
+     * The page last asked for. Reaching the bottom again before its reply asks for it again, and
+     * a reply that comes once page has moved past it repeats books already shown.
+     */
+    private int requested;
 
     VipLableBookDetailAdapter mAdapter;
 
@@ -212,6 +217,7 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                requested = page;
                 // "vip" and "category" pick different endpoints. An empty or other value requests
                 // nothing.
                 if (!TextUtils.isEmpty(catagory)) {
@@ -254,6 +260,9 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
 
     @Override
     public void getVipSubscriptionLablesDetailSuccess(CategotyDetailTo categotyDetailTo) {
+        if (requested != page) {
+            return;
+        }
         // The page is counted even when the reply has no products, so an empty page moves on to
         // the next number.
         page++;
@@ -282,6 +291,9 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
     @Override
     public void getLablesDetailSuccess(CategotyDetailTo categotyDetailTo) {
         // Same paging rule as the VIP reply above.
+        if (requested != page) {
+            return;
+        }
         page++;
 
         int tempSize = resourcelist.size();
