@@ -96,9 +96,12 @@ public class SearchTest {
             search(app, "童话");
             RecyclerView grid = app.view(R.id.listview);
             app.until(() -> grid.getAdapter().getItemCount() == 20); // a page: 夏夜童话 and 睡前童话·一 to 十九
+            app.backend().replyDelayMs = 2000; // a slow network
             for (int i = 0; i < 4; i++) app.key("DPAD_DOWN"); // to the last row: the grid scrolls to its bottom
+            app.key("DPAD_UP");
+            app.key("DPAD_DOWN"); // the bottom again before the reply
             app.until(() -> grid.getAdapter().getItemCount() > 20);
-            app.idle(500);
+            app.idle(3000);
             assertEquals(21, grid.getAdapter().getItemCount());
             app.key("DPAD_DOWN");
             List<String> shown = tiles(app);

@@ -128,8 +128,11 @@ public class VipTest {
             backgroundIsACover(app);
             RecyclerView list = app.view(R.id.listview);
             assertEquals(8, list.getAdapter().getItemCount());
-            keys(app, "DPAD_DOWN", "DPAD_DOWN"); // the bottom: the next page
+            app.backend().replyDelayMs = 2000; // a slow network
+            keys(app, "DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_DOWN"); // the bottom, twice: the next page once
             app.until(() -> list.getAdapter().getItemCount() == 9);
+            app.idle(3000);
+            assertEquals(9, list.getAdapter().getItemCount());
         }
     }
 

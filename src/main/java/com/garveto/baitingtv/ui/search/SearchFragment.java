@@ -48,6 +48,11 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
     public ArrayList<SimpleIdAndNameEntity> authors;
     public ArrayList<SimpleIdAndNameEntity> recorders;
     int last = -1;
+    /**
+     * List size when the last page was asked for. Reaching the bottom again before its reply asks
+     * with the same cursor again, and a reply that comes after rows were added repeats them.
+     */
+    private int requestedAt;
     private List<Object> resourcelist = new ArrayList<>();
 
     @Override
@@ -83,6 +88,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
      */
     @Override
     public void getSearchResultSuccess(SearchResultTo o) {
+        if (resourcelist.size() != requestedAt) {
+            return;
+        }
         int tempSize = resourcelist.size();
         if (last == -1) {
             books.clear();
@@ -189,6 +197,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
      * asks from the start, with last -1.
      */
     private void getData() {
+        requestedAt = resourcelist.size();
         if (resourcelist.size() > 0) {
             switch (position) {
                 case 0:

@@ -33,6 +33,11 @@ public class MyCollectFragment extends BaseFragment<MyBookCollectContract.Presen
      * Paging cursor: "-1" for the first request, then the created_at of the last shown favorite.
      */
     String last = "-1";
+    /**
+     * List size when the last page was asked for. Reaching the bottom again before its reply asks
+     * with the same cursor again, and a reply that comes after rows were added repeats them.
+     */
+    private int requestedAt;
 
     public static MyCollectFragment newInstance() {
         MyCollectFragment fragment = new MyCollectFragment();
@@ -98,6 +103,9 @@ public class MyCollectFragment extends BaseFragment<MyBookCollectContract.Presen
      */
     @Override
     public void loadBookFavorite(BookFavoriteTo to) {
+        if (resoulist.size() != requestedAt) {
+            return;
+        }
         int tempSize = resoulist.size();
         if (to.size() > 0) {
             for (BookFavoriteEntity bookFavoriteEntity : to) {
@@ -141,6 +149,7 @@ public class MyCollectFragment extends BaseFragment<MyBookCollectContract.Presen
     }
 
     private void getData() {
+        requestedAt = resoulist.size();
         presenter.loadBookFavorite(last);
     }
 

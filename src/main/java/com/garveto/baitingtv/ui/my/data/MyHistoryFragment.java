@@ -35,6 +35,12 @@ public class MyHistoryFragment extends BaseFragment<MyBookHistoryContract.Presen
      */
     String last = "-1";
 
+    /**
+     * List size when the last page was asked for. Reaching the bottom again before its reply asks
+     * with the same cursor again, and a reply that comes after rows were added repeats them.
+     */
+    private int requestedAt;
+
     public static MyHistoryFragment newInstance() {
 
         MyHistoryFragment fragment = new MyHistoryFragment();
@@ -77,6 +83,7 @@ public class MyHistoryFragment extends BaseFragment<MyBookHistoryContract.Presen
     }
 
     private void getData() {
+        requestedAt = resoulist.size();
         presenter.loadBookHistory(last);
     }
 
@@ -99,6 +106,9 @@ public class MyHistoryFragment extends BaseFragment<MyBookHistoryContract.Presen
 
     @Override
     public void loadBookHistorySuccess(BookHistoryTo to) {
+        if (resoulist.size() != requestedAt) {
+            return;
+        }
         int tempSize = resoulist.size();
         // Entries without a book are dropped, so they are never shown and never become the cursor.
         for (BookHistoryEntity bookHistoryEntity:to){

@@ -72,9 +72,15 @@ public class MyRechargedLogFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int requestedAt = resoulist.size();
         mSdkPresenter.getPaymentLogList(last, new DataCallback<AccountTransactionRechargeTo>() {
             @Override
             public void onNext(AccountTransactionRechargeTo to) {
+                // Reaching the bottom again before the reply asks with the same cursor again; a
+                // reply after rows were added since its request repeats a page already shown.
+                if (resoulist.size() != requestedAt) {
+                    return;
+                }
                 int tempSize = resoulist.size();
                 // The whole page is appended unfiltered, so its last row sets the next cursor.
                 resoulist.addAll(to);

@@ -48,6 +48,11 @@ public  class VipNewBooksActivity extends BaseActivity<VipBenefitsContract.Prese
      * Next page to request. It only goes up when a page arrives.
      */
     private int page = 1;
+    /**
+     * The page last asked for. Reaching the bottom again before its reply asks for it again, and
+     * a reply that comes once page has moved past it repeats books already shown.
+     */
+    private int requested;
     private Drawable mDefaultBackground;
     private DisplayMetrics mMetrics;
     private View mDecorView;
@@ -80,6 +85,9 @@ public  class VipNewBooksActivity extends BaseActivity<VipBenefitsContract.Prese
 
     @Override
     public void getVipSubscriptionNewBooksSuccess(VipSubscriptionBooksTo vipSubscriptionBooksTo) {
+        if (requested != page) {
+            return;
+        }
 
         // Size before appending. For example, with 16 books and 8 more arriving, rows 16 to 23 are
         // announced as inserted.
@@ -172,6 +180,7 @@ public  class VipNewBooksActivity extends BaseActivity<VipBenefitsContract.Prese
 
     private void getData() {
         // Page size is fixed at 8, the same as the fragment's requests.
+        requested = page;
         presenter.getVipSubscriptionNewBooks( (int) 8, (int) page);
     }
 
