@@ -60,28 +60,17 @@ public class BrowseTest {
             assertTrue(app.texts().containsAll(Arrays.asList("山海旧事", "作者林远山", "风过林梢")));
             assertFalse(app.texts().contains("旧港夜航"));
 
-            app.key("DPAD_DOWN"); // to the last row of the page: the list scrolls to its bottom
+            app.backend().replyDelayMs = 2000; // a slow network
+            for (String key : new String[] {"DPAD_DOWN", "DPAD_UP", "DPAD_DOWN"}) app.key(key); // the bottom, twice
             app.until(() -> books.getAdapter().getItemCount() == 12);
+            app.idle(3000);
+            assertEquals(12, books.getAdapter().getItemCount()); // the page is added once
             app.key("DPAD_DOWN");
             assertTrue(app.texts().containsAll(Arrays.asList("旧港夜航", "江湖小记")));
 
             app.key("ENTER");
             assertTrue(app.current() instanceof BookDetailActivity);
             assertEquals(1009L, app.current().getIntent().getLongExtra("bookID", -1));
-        }
-    }
-
-    @Test
-    public void reachingTheBottomAgainBeforeTheNextPageArrivesAddsThatPageOnce() {
-        try (AppDriver app = AppDriver.withBackend()) {
-            app.start(new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class).putExtra("channelId", 1));
-            RecyclerView books = app.view(R.id.listview);
-            app.until(() -> books.getAdapter().getItemCount() == 8);
-            app.backend().replyDelayMs = 2000; // a slow network
-            for (String key : new String[] {"DPAD_DOWN", "DPAD_UP", "DPAD_DOWN"}) app.key(key); // the bottom, twice
-            app.until(() -> books.getAdapter().getItemCount() == 12);
-            app.idle(3000);
-            assertEquals(12, books.getAdapter().getItemCount());
         }
     }
 
