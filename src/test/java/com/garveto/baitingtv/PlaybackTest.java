@@ -280,8 +280,7 @@ public class PlaybackTest {
             open(app, 1001, 10011);
             playPause(app, true);
             String decrypted = FileUtil.getDiskCacheDir(context) + "/temp/temp.mp3";
-            assertEquals(decrypted, ReflectionHelpers.getField(shadowOf(ReflectionHelpers.<MediaPlayer>getField(
-                    ReflectionHelpers.getField(PlayManager.getInstance(), "mService"), "mPlayer")).getDataSource(), "dataSource"));
+            assertEquals(decrypted, ReflectionHelpers.getField(shadowOf(player()).getDataSource(), "dataSource"));
             assertEquals("ID3 audio of section 10011", new String(Files.readAllBytes(new File(decrypted).toPath()), StandardCharsets.UTF_8));
 
             section.setSectionID(10012); // a second download whose key does not fit: it does not decrypt
