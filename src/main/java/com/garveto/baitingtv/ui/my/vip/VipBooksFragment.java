@@ -97,7 +97,7 @@ public class VipBooksFragment extends BaseFragment<VipBenefitsContract.Presenter
         }
         for (int i = 0; i < list_catagory_id.size(); i++) {
             // The id is narrowed to int, so values beyond the int range wrap.
-            VipLableBookDetailFragment channelFragment = VipLableBookDetailFragment.newInstance(new Integer(list_catagory_id.get(i).intValue()), catagory);
+            VipLableBookDetailFragment channelFragment = VipLableBookDetailFragment.newInstance(list_catagory_id.get(i).intValue(), catagory);
             fragments.add(channelFragment);
         }
         mChannelViewPagerAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class VipLableBookDetailAdapter extends RecyclerView.Adapter<VipLableBook
     public void onBindViewHolder(BookViewHolder holder, int position) {
         final CategotyDetailTo.Product product = list.get(position);
         if (holder instanceof BookViewHolder) {
-            final BookViewHolder bvh = (BookViewHolder) holder;
+            final BookViewHolder bvh = holder;
             holder.tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
             holder.tv_book_name.setText(product.book.title);
             // The thumbnail is preferred, and the full cover is used only when the thumbnail is
@@ -75,8 +75,8 @@ public class VipLableBookDetailAdapter extends RecyclerView.Adapter<VipLableBook
                     AnimationHelper animationHelper = new AnimationHelper();
                     // Ratio = (container size − 10dp) / child size. Example: container 200px, 10dp
                     // = 20px at density 2.0, child 150px gives (200 − 20) / 150 = 1.2.
-                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / (float) ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / (float) ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     TextView textView = (TextView) v.findViewById(R.id.tv_book_name);
                     textView.setSelected(hasFocus);
                     if (hasFocus) {
@@ -84,10 +84,10 @@ public class VipLableBookDetailAdapter extends RecyclerView.Adapter<VipLableBook
                         // thumbnail.
                         EventBus.getDefault().post(new VipBooksSelectEvent(product.book.cover));
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
                 }
             });

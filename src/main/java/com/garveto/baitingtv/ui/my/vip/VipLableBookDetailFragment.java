@@ -222,10 +222,10 @@ public class VipLableBookDetailFragment extends BaseFragment<VipBenefitsContract
                 // nothing.
                 if (!TextUtils.isEmpty(catagory)) {
                     if (catagory.equals("vip")) {
-                        presenter.getVipSubscriptionLablesDetail(catagory_id, (int) 8, page);
+                        presenter.getVipSubscriptionLablesDetail(catagory_id, 8, page);
 
                     } else if (catagory.equals("category")) {
-                        presenter.getLablesDetail(catagory_id, (int) 8, page);
+                        presenter.getLablesDetail(catagory_id, 8, page);
 
                     }
 

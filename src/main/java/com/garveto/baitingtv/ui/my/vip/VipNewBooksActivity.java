@@ -181,7 +181,7 @@ public  class VipNewBooksActivity extends BaseActivity<VipBenefitsContract.Prese
     private void getData() {
         // Page size is fixed at 8, the same as the fragment's requests.
         requested = page;
-        presenter.getVipSubscriptionNewBooks( (int) 8, (int) page);
+        presenter.getVipSubscriptionNewBooks(8, page);
     }
 
 

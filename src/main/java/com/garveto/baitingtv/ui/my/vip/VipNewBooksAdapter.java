@@ -51,7 +51,7 @@ public class VipNewBooksAdapter extends RecyclerView.Adapter<VipNewBooksAdapter.
 
         if (holder instanceof BookViewHolder) {
 
-            BookViewHolder bvh = (BookViewHolder) holder;
+            BookViewHolder bvh = holder;
 
             //未选中时使用默认背景色
             holder.tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
@@ -84,11 +84,11 @@ public class VipNewBooksAdapter extends RecyclerView.Adapter<VipNewBooksAdapter.
                         // The full cover, not the thumbnail, is sent to drive the page background.
                         EventBus.getDefault().post(new VipNewBooksSelectEvent(product.book.cover));
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation(((ViewGroup) ((ViewGroup) v).getChildAt(0)));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
 
                     } else {
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation(((ViewGroup) ((ViewGroup) v).getChildAt(0)));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
 
                     }
                 }
