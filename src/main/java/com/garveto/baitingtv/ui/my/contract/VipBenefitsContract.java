@@ -13,19 +13,19 @@ public interface VipBenefitsContract {
     interface Presenter extends BasePresenter {
         void getLables();
 
-        void getVipSubscriptionNewBooks(int page, int categoryId);
+        void getVipSubscriptionNewBooks(int num, int page);
 
-        void getVipSubscriptionBooks(int page, int categoryId);
+        void getVipSubscriptionBooks(int num, int page);
 
         /**
-         * Label detail takes the label id, a paging value and a category. The VIP-subscription
+         * Label detail takes the label id, a page size and a page number. The VIP-subscription
          * variant below takes the same three.
          */
-        void getLablesDetail(int id, int last, int category_id);
+        void getLablesDetail(int id, int num, int page);
 
         void getVipSubscriptionLables();
 
-        void getVipSubscriptionLablesDetail(int id, int last, int category_id);
+        void getVipSubscriptionLablesDetail(int id, int num, int page);
     }
 
     interface View extends BaseView {
