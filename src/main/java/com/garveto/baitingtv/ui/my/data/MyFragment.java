@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment {
             // This row opens the nickname edit dialog for logged-in users; others get a login tip.
             case R.id.rl_user_info_sex:
                 if (MyApplication.checkLogin(mContext)) {
-                    showLogoutDialog();
+                    showChangeNicknameDialog();
                 } else {
                     ViewHelp.showTips(mContext, getString(R.string.please_login));
                 }
@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
     }
 
     //修改名字的dialog
-    private void showLogoutDialog() {
+    private void showChangeNicknameDialog() {
         // Blank or whitespace-only input is rejected with a tip; otherwise the trimmed name is
         // saved.
         ViewHelp.showEditerTextViewAlertDialog(mContext, getString(R.string.dialog_title_change_nickname),

@@ -121,11 +121,11 @@ public class MyPurchasedFragment extends BaseFragment<MyBookPurchaseContract.Pre
         int tempSize = resoulist.size();
         // An empty page adds nothing, and the notify below then reports a count of 0.
         if (to.size() > 0) {
-            for (BookPurchaseEntity bookHistoryEntity : to) {
+            for (BookPurchaseEntity bookPurchaseEntity : to) {
                 // Entries without a product are skipped, so they are neither shown nor used as the
                 // cursor.
-                if (bookHistoryEntity.product != null)
-                    resoulist.add(bookHistoryEntity);
+                if (bookPurchaseEntity.product != null)
+                    resoulist.add(bookPurchaseEntity);
             }
         }
         // Announce only the new range: 8 rows before and 5 kept gives notifyItemRangeInserted(8,
