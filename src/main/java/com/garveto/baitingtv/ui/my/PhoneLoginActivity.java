@@ -181,24 +181,24 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                         }
                     }
                 } else {
-                    String phone;
-                    String erphone;
+                    String text;
+                    String oldText;
                     keyCode = skKey.getKeyCode();
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
                         if (cb_code.isChecked()) {
-                            phone = mEtCode.getText().toString();
+                            text = mEtCode.getText().toString();
                             // Deleting on an empty code only resets the login button to grey;
                             // otherwise the last character is removed, e.g. "1234" becomes "123".
-                            if (TextUtils.isEmpty(phone)) {
+                            if (TextUtils.isEmpty(text)) {
                                 mLogin.setBackground(getResources().getDrawable(R.drawable.bg_box_corners_9b9b9b_4));
                             } else {
-                                mEtCode.setText(phone.substring(0, phone.length() - 1));
+                                mEtCode.setText(text.substring(0, text.length() - 1));
                             }
                         }
                         if (cb_phone.isChecked()) {
-                            phone = mEtPhone.getText().toString();
-                            if (!TextUtils.isEmpty(phone)) {
-                                mEtPhone.setText(phone.substring(0, phone.length() - 1));
+                            text = mEtPhone.getText().toString();
+                            if (!TextUtils.isEmpty(text)) {
+                                mEtPhone.setText(text.substring(0, text.length() - 1));
                                 // The send-code colour is recomputed after each deletion, so it
                                 // turns grey as soon as the number stops being valid.
                                 if (!isChinaPhoneLegal(mEtPhone.getText().toString())) {
@@ -212,17 +212,17 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                     }
                     if (keyCode == 1260) {
                         if (cb_code.isChecked()) {
-                            erphone = mEtCode.getText().toString();
+                            oldText = mEtCode.getText().toString();
                             // Clear does nothing to an already empty field, so button colours are
                             // left as they are.
-                            if (!TextUtils.isEmpty(erphone)) {
+                            if (!TextUtils.isEmpty(oldText)) {
                                 mEtCode.setText("");
                                 mLogin.setBackground(getResources().getDrawable(R.drawable.bg_box_corners_9b9b9b_4));
                             }
                         }
                         if (cb_phone.isChecked()) {
-                            erphone = mEtPhone.getText().toString();
-                            if (!TextUtils.isEmpty(erphone)) {
+                            oldText = mEtPhone.getText().toString();
+                            if (!TextUtils.isEmpty(oldText)) {
                                 mEtPhone.setText("");
                                 tv_register_send_verify_code_text.setBackground(getResources().getDrawable(R.drawable.bg_box_corners_9b9b9b_4));
                             }
@@ -250,12 +250,12 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     /**
      * 验证手机格式11位国内11位
      */
-    public boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
+    public boolean isChinaPhoneLegal(String phone) throws PatternSyntaxException {
         // Matches 11 digits in total: a three-digit prefix plus eight more, e.g. "13812345678" or
         // "16612345678". Spaces or a leading "+86" do not match.
         String regExp = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(phone);
         return m.matches();
     }
 
@@ -419,7 +419,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

@@ -255,9 +255,9 @@ public class VipPurchaseActivity extends BaseActivity implements OnItemViewClick
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         // Payment errors are only logged, and the screen stays open.
-                        Log.e("code","" + s);
+                        Log.e("code","" + message);
 
                     }
                 });
