@@ -82,7 +82,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     }
 
     private void initView() {
-        loading = new ProgressDialog(this, 5);
+        loading = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         llRegisterSendVerifyCode = (LinearLayout) findViewById(R.id.ll_register_send_verify_code);
 
         mLogin = (TextView) findViewById(R.id.btn_login);
