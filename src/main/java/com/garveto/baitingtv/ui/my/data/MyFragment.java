@@ -195,9 +195,8 @@ public class MyFragment extends BaseFragment {
      * The other fields are sent unchanged from the cache, so only the nickname changes. The
      * country is a fixed value.
      */
-    private void saveInfo(String newNickname) {
+    private void saveInfo(String nickname) {
         LoginTo userData = UserInfoDao.getUserData(mContext);
-        String nickname = newNickname;
         String email = userData.account.email;
         String sex = userData.account.gender;
         String province = userData.account.province;
