@@ -255,9 +255,9 @@ public class VipPurchaseActivity extends BaseActivity implements OnItemViewClick
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onError(int i, String s) {
                         // Payment errors are only logged, and the screen stays open.
-                        Log.e("code","" + message);
+                        Log.e("code","" + s);
 
                     }
                 });
