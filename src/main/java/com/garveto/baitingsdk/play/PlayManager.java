@@ -1100,7 +1100,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
     private PlayService mService;
     private boolean mIsReplay = false;
-    private int mState = 0;
+    private int mState = PlayService.STATE_IDLE;
 
     private NotificationAgent mNotifyAgent = null;
 
@@ -1136,14 +1136,14 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     public void onStateChanged(int state) {
         mState = state;
         switch (state) {
-            case 1:
+            case PlayService.STATE_INITIALIZED:
                 changeMediaSessionMetadata(state);
                 break;
-            case 3:
+            case PlayService.STATE_PREPARED:
                 changeMediaSessionMetadata(state);
                 break;
-            case 4:
-                // State 4 registers the noisy receiver and the one phone listener again each time
+            case PlayService.STATE_STARTED:
+                // STARTED registers the noisy receiver and the one phone listener again each time
                 // (registering them again replaces the registration), and restarts progress
                 // reporting.
                 BaitingSDkLogger.e(tag, "启动状态");
@@ -1153,13 +1153,13 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 changeMediaSessionState(state);
                 startProgressCallback();
                 break;
-            case 5:
+            case PlayService.STATE_PAUSED:
                 BaitingSDkLogger.e(tag, "暂停状态");
                 notification(state);
                 changeMediaSessionState(state);
 
                 break;
-            case 7:
+            case PlayService.STATE_COMPLETED:
                 BaitingSDkLogger.e(tag, "播放完一首状态");
                 releaseAudioFocus();
                 notification(state);
@@ -1183,20 +1183,20 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                     mIsCompletion = false;
                 }
                 break;
-            case 6:
+            case PlayService.STATE_STOPPED:
                 BaitingSDkLogger.e(tag, "停止状态");
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
                 changeMediaSessionState(state);
                 setSessionActive(false);
                 break;
-            case 8:
+            case PlayService.STATE_RELEASED:
                 BaitingSDkLogger.e(tag, "释放状态");
                 savePlayProgress();
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
                 break;
-            case -1:
+            case PlayService.STATE_ERROR:
                 BaitingSDkLogger.e(tag, "错误状态");
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
@@ -1294,7 +1294,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mMediaSessionCompat.setCallback(mSessionCallback);
         setSessionActive(true);
-        changeMediaSessionState(0);
+        changeMediaSessionState(PlayService.STATE_IDLE);
     }
 
     private void setSessionActive(boolean active) {
