@@ -389,7 +389,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
      * need a non-null mService.
      */
     public void savePlayProgress() {
-        if (!(BaiTingSDK.getInstance().checkLogin(getContext())) || (NetworkHelper.getInstance(getContext()).getStatus() == -1)) {
+        if (!(BaiTingSDK.getInstance().checkLogin(getContext())) || (NetworkHelper.getInstance(getContext()).getStatus() == NetworkHelper.NOT_NETWORK)) {
         } else {
             if (mBookDetailTo != null) {
                 if (currentPosition < mBookDetailTo.sections.size()) {
@@ -418,7 +418,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
     public void getData() {
         BaitingSDkLogger.e(tag, "联网获取数据");
-        if (NetworkHelper.getInstance(getContext()).getStatus() != -1) {
+        if (NetworkHelper.getInstance(getContext()).getStatus() != NetworkHelper.NOT_NETWORK) {
             if ("section".equals(mType)) {
                 sServicePresenter.getBookDetails(mBookId, new DataCallback<BookDetailTo>() {
                     @Override
@@ -543,8 +543,8 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     }
 
     public void rePlay() {
-        // 1 is AudioManager.AUDIOFOCUS_REQUEST_GRANTED; nothing happens when focus is denied.
-        if (1 == requestAudioFocus()) {
+        // Nothing happens when focus is denied.
+        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             if (null != mService) {
                 if (null != mService.mPlayer) {
                     mService.resumePlayer();
@@ -669,7 +669,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                         if (mStopTime != 0 && temp >= mStopTime * 60) {
                             // The stored alarm setting is reset to 0 so it reads as off after
                             // firing.
-                            SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, 0).edit();
+                            SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, Context.MODE_PRIVATE).edit();
                             ed.putInt(ALARMSTOPTIME, 0);
                             ed.commit();
                             // The player and its listeners run on the main thread.
@@ -738,7 +738,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
      * matches what is playing. mOffset is in the same unit as mService.getPosition().
      */
     private void mediaPlayerPlay(String url) {
-        if (1 == requestAudioFocus()) {
+        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             savePlaySP();
             mService.play(url, mOffset);
 
@@ -765,7 +765,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     }
 
     private boolean noNet() {
-        if (NetworkHelper.getInstance(getContext()).getStatus() == -1) {
+        if (NetworkHelper.getInstance(getContext()).getStatus() == NetworkHelper.NOT_NETWORK) {
             return true;
         }
         return false;
@@ -1169,7 +1169,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 // playSection can step back if it is offline.
                 if (mStopTime == -1) {
                     mStopTime = 0;
-                    SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, 0).edit();
+                    SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, Context.MODE_PRIVATE).edit();
                     ed.putInt(ALARMSTOPTIME, 0);
                     ed.commit();
                     BaitingSDkLogger.e(tag, "定时当前首暂停");
