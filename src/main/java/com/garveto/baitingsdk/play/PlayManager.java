@@ -458,10 +458,10 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         }
     }
 
-    private void Toast(String content, int i) {
+    private void Toast(String content, int type) {
         if (!(mCallbacks == null || mCallbacks.isEmpty())) {
             for (Callback callback : mCallbacks) {
-                callback.onToast(content, i);
+                callback.onToast(content, type);
             }
         }
     }

@@ -24,8 +24,8 @@ public class ServicePresenter extends BaseCommonPresenter {
     public void getPlayUrl(long sectionId, String type, final DataCallback<DownloadEntity> callBack) {
         // Each request joins the shared composite, so unsubscribe() cancels every request in
         // flight. After that, new requests are cancelled as soon as they are added.
-        Subscription stringSubscription = mApiWrapper.getPlayUrl(sectionId, type).subscribe(newMySubscriber(callBack));
-        mCompositeSubscription.add(stringSubscription);
+        Subscription subscription = mApiWrapper.getPlayUrl(sectionId, type).subscribe(newMySubscriber(callBack));
+        mCompositeSubscription.add(subscription);
     }
 
     /**
@@ -35,8 +35,8 @@ public class ServicePresenter extends BaseCommonPresenter {
      * @param callBack
      */
     public void getBookDetails(long id, final DataCallback<BookDetailTo> callBack) {
-        Subscription stringSubscription = mApiWrapper.getBookDetails(id).subscribe(newMySubscriber(callBack));
-        mCompositeSubscription.add(stringSubscription);
+        Subscription subscription = mApiWrapper.getBookDetails(id).subscribe(newMySubscriber(callBack));
+        mCompositeSubscription.add(subscription);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ServicePresenter extends BaseCommonPresenter {
     public void postPlayHistory(String type, long sectionId, final int offset, final DataCallback<HistoryBookEntity> callBack) {
         // The offset is sent as given with the section and type; the result arrives through the
         // callback.
-        Subscription stringSubscription = mApiWrapper.postPlayHistory(type, sectionId, offset).subscribe(newMySubscriber(callBack));
-        mCompositeSubscription.add(stringSubscription);
+        Subscription subscription = mApiWrapper.postPlayHistory(type, sectionId, offset).subscribe(newMySubscriber(callBack));
+        mCompositeSubscription.add(subscription);
     }
 }

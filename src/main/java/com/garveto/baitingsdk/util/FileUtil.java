@@ -33,10 +33,10 @@ public class FileUtil {
      * 返回指定路径所在存储空间的可用大小
      */
     @SuppressLint("NewApi")
-    public static long getAvailableMemorySize(String size) {
+    public static long getAvailableMemorySize(String path) {
         // The Long getters need API 18. On older systems they throw an Error, which is why
         // Throwable is caught and the int getters are used instead.
-        StatFs stat = new StatFs(size);
+        StatFs stat = new StatFs(path);
         long blockSize = 0;
         long availableBlocks = 0;
         try {

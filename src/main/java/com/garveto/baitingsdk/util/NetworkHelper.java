@@ -55,20 +55,20 @@ public class NetworkHelper {
 	
 	
 	private int loadStatus() {
-		ConnectivityManager connectivitymanager;
-		NetworkInfo networkinfo;
-		String s;
+		ConnectivityManager connectivityManager;
+		NetworkInfo networkInfo;
+		String typeName;
 		try {
-			connectivitymanager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			networkinfo = connectivitymanager.getActiveNetworkInfo();
-			if (networkinfo != null && networkinfo.isAvailable()) {
-				s = networkinfo.getTypeName();
-				System.out.println("info = " + s);
+			connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null && networkInfo.isAvailable()) {
+				typeName = networkInfo.getTypeName();
+				System.out.println("info = " + typeName);
 					// The type name is compared case-insensitively. Types other than mobile or
 					// wifi, such as ethernet, report NETWORK_OK.
-					if ("MOBILE".equals(s.toUpperCase())){
+					if ("MOBILE".equals(typeName.toUpperCase())){
 						return MOBILE;
-					}else if("WIFI".equals(s.toUpperCase())){
+					}else if("WIFI".equals(typeName.toUpperCase())){
 						return WIFI;
 					}else{
 						return NETWORK_OK;

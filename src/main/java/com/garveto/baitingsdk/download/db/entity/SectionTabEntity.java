@@ -95,18 +95,18 @@ public class SectionTabEntity {
      * be present in the cursor.
      */
     public static SectionTabEntity parseCursorToBean(Cursor cursor) {
-        SectionTabEntity bookTabEntity = new SectionTabEntity();
-        bookTabEntity.setId(cursor.getInt(cursor.getColumnIndex(ID)));
-        bookTabEntity.setSectionID(cursor.getInt(cursor.getColumnIndex(SECTION_ID)));
-        bookTabEntity.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
+        SectionTabEntity sectionTabEntity = new SectionTabEntity();
+        sectionTabEntity.setId(cursor.getInt(cursor.getColumnIndex(ID)));
+        sectionTabEntity.setSectionID(cursor.getInt(cursor.getColumnIndex(SECTION_ID)));
+        sectionTabEntity.setTitle(cursor.getString(cursor.getColumnIndex(TITLE)));
         // Read as a long so values above Integer.MAX_VALUE survive, e.g. 3000000000. length below
         // is read as an int.
-        bookTabEntity.setFile_size(cursor.getLong(cursor.getColumnIndex(FILE_SIZE)));
-        bookTabEntity.setLength(cursor.getInt(cursor.getColumnIndex(LENGTH)));
-        bookTabEntity.setLocPath(cursor.getString(cursor.getColumnIndex(LOCPATH)));
-        bookTabEntity.setSecKey(cursor.getString(cursor.getColumnIndex(SECKEY)));
-        bookTabEntity.setBookID(cursor.getInt(cursor.getColumnIndex(BOOK_ID)));
-        return bookTabEntity;
+        sectionTabEntity.setFile_size(cursor.getLong(cursor.getColumnIndex(FILE_SIZE)));
+        sectionTabEntity.setLength(cursor.getInt(cursor.getColumnIndex(LENGTH)));
+        sectionTabEntity.setLocPath(cursor.getString(cursor.getColumnIndex(LOCPATH)));
+        sectionTabEntity.setSecKey(cursor.getString(cursor.getColumnIndex(SECKEY)));
+        sectionTabEntity.setBookID(cursor.getInt(cursor.getColumnIndex(BOOK_ID)));
+        return sectionTabEntity;
     }
 
     /**
