@@ -152,8 +152,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                             String cacheInFileAtPhone = CacheFileHelp.getCacheInFileAtPhone(getContext(), mBookId + "_bookdetailto");
                             BaitingSDkLogger.e(tag, "cacheInFileAtPhone == " + cacheInFileAtPhone);
                             if (cacheInFileAtPhone != null) {
-                                BookDetailTo bookDetailTo = new Gson().fromJson(cacheInFileAtPhone, BookDetailTo.class);
-                                mBookDetailTo = bookDetailTo;
+                                mBookDetailTo = new Gson().fromJson(cacheInFileAtPhone, BookDetailTo.class);
                             }
                             setSectionposition(mSectionId);
                             getBitmap();
@@ -573,7 +572,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         // Recorded so that play_down can undo the step if the new section is refused. Below index
         // 0 the step is undone here and playback pauses.
         preOrNextstate = 1;
-        currentPosition = --currentPosition;
+        currentPosition--;
         if (currentPosition >= 0) {
             if ("section".equals(mType)) {
                 if (mBookDetailTo != null) {
@@ -594,7 +593,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     public void next() {
         // When there are no details yet, they are fetched with replay set instead of advancing.
         preOrNextstate = 2;
-        currentPosition = ++currentPosition;
+        currentPosition++;
         BaitingSDkLogger.e(tag, "next播放currentPosition == " + currentPosition);
         if ("section".equals(mType)) {
             if (mBookDetailTo != null) {

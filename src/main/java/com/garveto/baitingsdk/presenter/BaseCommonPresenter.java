@@ -64,7 +64,7 @@ public class BaseCommonPresenter {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof retrofit2.adapter.rxjava.HttpException) {
+                if (e instanceof HttpException) {
                     HttpException httpException = (HttpException) e;
                     ResponseBody body = httpException.response().errorBody();
                     String mError = null;
@@ -91,7 +91,7 @@ public class BaseCommonPresenter {
                         case UNAUTHORIZED:
                             HttpExceptionEntity mHttpException = null;
                             if (mHttpExceptionBean != null && mHttpExceptionBean.getMsg() != null) {
-                                mHttpExceptionBean.setCode(((HttpException) e).code());
+                                mHttpExceptionBean.setCode(httpException.code());
                                 ToastUtils.showShort(mHttpExceptionBean.getMsg());
                                 callBack.onError(mHttpExceptionBean);
 
@@ -107,7 +107,7 @@ public class BaseCommonPresenter {
                         case FORBIDDEN:
                             //权限错误，需要实现
                             if (mHttpExceptionBean != null && mHttpExceptionBean.getMsg() != null) {
-                                mHttpExceptionBean.setCode(((HttpException) e).code());
+                                mHttpExceptionBean.setCode(httpException.code());
                                 ToastUtils.showShort(mHttpExceptionBean.getMsg());
                                 callBack.onError(mHttpExceptionBean);
 
@@ -121,7 +121,7 @@ public class BaseCommonPresenter {
                             break;
                         case NOT_FOUND:
                             if (mHttpExceptionBean != null && mHttpExceptionBean.getMsg() != null) {
-                                mHttpExceptionBean.setCode(((HttpException) e).code());
+                                mHttpExceptionBean.setCode(httpException.code());
                                 ToastUtils.showShort(mHttpExceptionBean.getMsg());
                                 callBack.onError(mHttpExceptionBean);
 
@@ -135,7 +135,7 @@ public class BaseCommonPresenter {
                             break;
                         case BAD_REQUEST:
                             if (mHttpExceptionBean != null && mHttpExceptionBean.getMsg() != null) {
-                                mHttpExceptionBean.setCode(((HttpException) e).code());
+                                mHttpExceptionBean.setCode(httpException.code());
                                 ToastUtils.showShort(mHttpExceptionBean.getMsg());
                                 callBack.onError(mHttpExceptionBean);
                             } else {
@@ -165,7 +165,7 @@ public class BaseCommonPresenter {
                             break;
                         default:
                             if (mHttpExceptionBean != null && mHttpExceptionBean.getMsg() != null) {
-                                mHttpExceptionBean.setCode(((HttpException) e).code());
+                                mHttpExceptionBean.setCode(httpException.code());
                                 ToastUtils.showShort(mHttpExceptionBean.getMsg());
                                 callBack.onError(mHttpExceptionBean);
 
@@ -182,7 +182,6 @@ public class BaseCommonPresenter {
                     BaitingSDkLogger.e(tag, "解析错误" + e.getMessage());
                     callBack.onError(e.getMessage());
                 } else if (e instanceof Api.APIException) {
-                    Api.APIException apiException = (Api.APIException) e;
                     callBack.onError(e.getMessage());
                 } else if (e instanceof ConnectException) {
                     BaitingSDkLogger.e(tag, "连接错误");
