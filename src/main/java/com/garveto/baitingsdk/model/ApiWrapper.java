@@ -216,8 +216,8 @@ public class ApiWrapper extends Api{
         return applySchedulers(getService().getComment(method,id,category,last));
     }
 
-    public Observable<EventsEntity.Account.Like> addComment(String method,long recorder_id, String content, String part, String extra1, String extra2) {
-        return applySchedulers(getService().addComment(method,recorder_id,content,part,extra1,extra2));
+    public Observable<EventsEntity.Account.Like> addComment(String type,long id, String content, String general_star, String author_star, String recorder_star) {
+        return applySchedulers(getService().addComment(type,id,content,general_star,author_star,recorder_star));
     }
 
     public Observable<String> delComment(long id) {

@@ -119,8 +119,8 @@ public class SdkPresenter extends BaseCommonPresenter {
      * getRelatedBookLists reports into the same TsgBookBoundTo type, so one callback type serves
      * both.
      */
-    public void getBookLists(long type, int tag_id, DataCallback<TsgBookBoundTo> callBack) {
-        Subscription subscribe = mApiWrapper.getBookLists(type, tag_id)
+    public void getBookLists(long label_id, int last, DataCallback<TsgBookBoundTo> callBack) {
+        Subscription subscribe = mApiWrapper.getBookLists(label_id, last)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -203,7 +203,7 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * The one-argument form calls the wrapper's getLabelDetail(id), so no order or page value is
+     * The one-argument form calls the wrapper's getLabelDetail(id), so no limit or page value is
      * sent from here. The three-argument overload below passes both explicitly.
      */
     public void getLabelDetail(int id, DataCallback<CategotyDetailTo> callBack) {
@@ -213,11 +213,11 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * order and page are forwarded as given. This class does no range check, so zero or negative
+     * limit and page are forwarded as given. This class does no range check, so zero or negative
      * values reach the wrapper unchanged.
      */
-    public void getLabelDetail(int id, int order, int page, DataCallback<CategotyDetailTo> callBack) {
-        Subscription subscribe = mApiWrapper.getLabelDetail(id, order, page)
+    public void getLabelDetail(int id, int limit, int page, DataCallback<CategotyDetailTo> callBack) {
+        Subscription subscribe = mApiWrapper.getLabelDetail(id, limit, page)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -226,8 +226,8 @@ public class SdkPresenter extends BaseCommonPresenter {
      * The parameters are the same as the paged getLabelDetail, but this calls getVipLabelDetail
      * and reports into the same CategotyDetailTo type.
      */
-    public void getVipLabelDetail(int id, int order, int page, DataCallback<CategotyDetailTo> callBack) {
-        Subscription subscribe = mApiWrapper.getVipLabelDetail(id, order, page)
+    public void getVipLabelDetail(int id, int limit, int page, DataCallback<CategotyDetailTo> callBack) {
+        Subscription subscribe = mApiWrapper.getVipLabelDetail(id, limit, page)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -237,8 +237,8 @@ public class SdkPresenter extends BaseCommonPresenter {
      * type is a String here, while addBookMark takes an int type. Each is passed to its own
      * wrapper method without conversion.
      */
-    public void getBookMark(long book_id, String type, DataCallback<List<BookmarkEntity>> callBack) {
-        Subscription subscribe = mApiWrapper.getBookMark(book_id, type)
+    public void getBookMark(long section_id, String type, DataCallback<List<BookmarkEntity>> callBack) {
+        Subscription subscribe = mApiWrapper.getBookMark(section_id, type)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -260,11 +260,11 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * Three String arguments surround the long id: type before it, secction and last_id after it.
+     * Three String arguments surround the long id: type before it, category and last_id after it.
      * A swap among the Strings compiles silently, so keep the wrapper's order.
      */
-    public void getComment(String type, long id, String secction, String last_id, DataCallback<BookCommentsEntity> callBack) {
-        Subscription subscribe = mApiWrapper.getComment(type, id, secction, last_id)
+    public void getComment(String type, long id, String category, String last_id, DataCallback<BookCommentsEntity> callBack) {
+        Subscription subscribe = mApiWrapper.getComment(type, id, category, last_id)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -386,11 +386,11 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * Four Strings in a row, category, content, rate and section_id, follow typeLoaction and
-     * book_id. rate and section_id travel as Strings, not numbers, and nothing here parses them.
+     * Four Strings in a row, content, general_star, author_star and recorder_star, follow type and
+     * id. The three stars travel as Strings, not numbers, and nothing here parses them.
      */
-    public void addComment(String typeLoaction, long book_id, String category, String  content, String rate, String section_id, DataCallback<EventsEntity.Account.Like> callBack) {
-        Subscription subscribe = mApiWrapper.addComment(typeLoaction,book_id,category,content,rate,section_id)
+    public void addComment(String type, long id, String content, String general_star, String author_star, String recorder_star, DataCallback<EventsEntity.Account.Like> callBack) {
+        Subscription subscribe = mApiWrapper.addComment(type,id,content,general_star,author_star,recorder_star)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -466,8 +466,8 @@ public class SdkPresenter extends BaseCommonPresenter {
      * phoneLogin, so callers must follow this method's own order. Both are Strings, so a swap
      * still compiles.
      */
-    public void requestCode(String service, String platform, String zone, String phone, DataCallback<ServiceCode> callBack) {
-        Subscription subscribe = mApiWrapper.requestCode(service, platform, zone, phone)
+    public void requestCode(String zone, String phone, String service, String platform, DataCallback<ServiceCode> callBack) {
+        Subscription subscribe = mApiWrapper.requestCode(zone, phone, service, platform)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -496,11 +496,11 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * zone comes before phone here, matching requestCode and phoneResetPwd but not the phone login
-     * methods.
+     * phone comes before zone here, matching the phone login methods but not requestCode and
+     * phoneResetPwd.
      */
-    public void updatePhone(String service, String platform, String zone, String phone, String code, DataCallback<LoginTo> callBack) {
-        Subscription subscribe = mApiWrapper.updatePhone(service, platform, zone, phone, code)
+    public void updatePhone(String service, String platform, String phone, String zone, String code, DataCallback<LoginTo> callBack) {
+        Subscription subscribe = mApiWrapper.updatePhone(service, platform, phone, zone, code)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -562,17 +562,17 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * action comes first, then five profile Strings in the wrapper's order: nickname, gender,
-     * birthday, country, city. birthday is a String, and nothing here formats or checks it.
+     * Six profile Strings in the wrapper's order: nickname, gender, email, country, province, city.
+     * Nothing here formats or checks them.
      */
-    public void changeUserInfo(String action,String nickname, String gender, String birthday, String country, String city, DataCallback<LoginTo> callBack) {
-        Subscription subscribe = mApiWrapper.changeUserInfo(action,nickname, gender, birthday, country, city)
+    public void changeUserInfo(String nickname,String gender, String email, String country, String province, String city, DataCallback<LoginTo> callBack) {
+        Subscription subscribe = mApiWrapper.changeUserInfo(nickname,gender, email, country, province, city)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
 
-    public void changePwd(String action, String email, DataCallback<Object> callBack) {
-        Subscription subscribe = mApiWrapper.changePwd(action, email)
+    public void changePwd(String old_pwd, String new_pwd, DataCallback<Object> callBack) {
+        Subscription subscribe = mApiWrapper.changePwd(old_pwd, new_pwd)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -587,8 +587,8 @@ public class SdkPresenter extends BaseCommonPresenter {
         mCompositeSubscription.add(subscribe);
     }
 
-    public void feedBack(String platform, String version, DataCallback<String> callBack) {
-        Subscription subscribe = mApiWrapper.feedBack(platform, version)
+    public void feedBack(String content, String contact, DataCallback<String> callBack) {
+        Subscription subscribe = mApiWrapper.feedBack(content, contact)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -605,8 +605,8 @@ public class SdkPresenter extends BaseCommonPresenter {
         mCompositeSubscription.add(subscribe);
     }
 
-    public void delReplay(long mark_id, DataCallback<String> callBack) {
-        Subscription subscribe = mApiWrapper.delReplay(mark_id)
+    public void delReplay(long reply_id, DataCallback<String> callBack) {
+        Subscription subscribe = mApiWrapper.delReplay(reply_id)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -726,11 +726,10 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * section_id is a String, while bookid is a long and category an int. The types differ from
-     * other section_id parameters in this class.
+     * type says what section_id is; offset is the play position in seconds.
      */
-    public void postPlayHistory(String section_id, long bookid, int category, DataCallback<HistoryBookEntity> callBack) {
-        Subscription subscribe = mApiWrapper.postPlayHistory(section_id, bookid, category)
+    public void postPlayHistory(String type, long section_id, int offset, DataCallback<HistoryBookEntity> callBack) {
+        Subscription subscribe = mApiWrapper.postPlayHistory(type, section_id, offset)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -800,7 +799,7 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * The one-argument form sends only channelId. The overload below adds num and lastId as ints.
+     * The one-argument form sends only channelId. The overload below adds num and page as ints.
      */
     public void getTvChannelDetail(int channelId, DataCallback<TvChannelDetailTo> callBack) {
         Subscription subscribe = mApiWrapper.getTvChannelDetail(channelId)
@@ -809,11 +808,10 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * lastId is an int here, unlike the String last_id parameters elsewhere. num and lastId are
-     * forwarded unchecked.
+     * num and page are forwarded unchecked.
      */
-    public void getTvChannelDetail(int channelId, int num, int lastId, DataCallback<TvChannelDetailTo> callBack) {
-        Subscription subscribe = mApiWrapper.getTvChannelDetail(channelId, num, lastId)
+    public void getTvChannelDetail(int channelId, int num, int page, DataCallback<TvChannelDetailTo> callBack) {
+        Subscription subscribe = mApiWrapper.getTvChannelDetail(channelId, num, page)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -1012,8 +1010,8 @@ public class SdkPresenter extends BaseCommonPresenter {
         mCompositeSubscription.add(subscribe);
     }
 
-    public void requestCodeEmail(String category, String zone, String email, DataCallback<String> callBack) {
-        Subscription subscribe = mApiWrapper.requestCodeEmail(category, zone, email)
+    public void requestCodeEmail(String email, String service, String platform, DataCallback<String> callBack) {
+        Subscription subscribe = mApiWrapper.requestCodeEmail(email, service, platform)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
@@ -1025,17 +1023,17 @@ public class SdkPresenter extends BaseCommonPresenter {
     }
 
     /**
-     * categoryId and code are both ints, so a swap compiles silently. getVipSubscriptionNewBooks
+     * num and page are both ints, so a swap compiles silently. getVipSubscriptionNewBooks
      * takes the same pair in the same order.
      */
-    public void getVipSubscriptionBooks(int categoryId,int code, DataCallback<VipSubscriptionBooksTo> callBack) {
-        Subscription subscribe = mApiWrapper.getVipSubscriptionBooks(categoryId,code)
+    public void getVipSubscriptionBooks(int num,int page, DataCallback<VipSubscriptionBooksTo> callBack) {
+        Subscription subscribe = mApiWrapper.getVipSubscriptionBooks(num,page)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
 
-    public void getVipSubscriptionNewBooks(int categoryId,int code, DataCallback<VipSubscriptionBooksTo> callBack) {
-        Subscription subscribe = mApiWrapper.getVipSubscriptionNewBooks(categoryId,code)
+    public void getVipSubscriptionNewBooks(int num,int page, DataCallback<VipSubscriptionBooksTo> callBack) {
+        Subscription subscribe = mApiWrapper.getVipSubscriptionNewBooks(num,page)
                 .subscribe(newMySubscriber(callBack));
         mCompositeSubscription.add(subscribe);
     }
