@@ -152,8 +152,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                             String cacheInFileAtPhone = CacheFileHelp.getCacheInFileAtPhone(getContext(), mBookId + "_bookdetailto");
                             BaitingSDkLogger.e(tag, "cacheInFileAtPhone == " + cacheInFileAtPhone);
                             if (cacheInFileAtPhone != null) {
-                                BookDetailTo bookDetailTo = new Gson().fromJson(cacheInFileAtPhone, BookDetailTo.class);
-                                mBookDetailTo = bookDetailTo;
+                                mBookDetailTo = new Gson().fromJson(cacheInFileAtPhone, BookDetailTo.class);
                             }
                             setSectionposition(mSectionId);
                             getBitmap();
@@ -389,7 +388,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
      * need a non-null mService.
      */
     public void savePlayProgress() {
-        if (!(BaiTingSDK.getInstance().checkLogin(getContext())) || (NetworkHelper.getInstance(getContext()).getStatus() == -1)) {
+        if (!(BaiTingSDK.getInstance().checkLogin(getContext())) || (NetworkHelper.getInstance(getContext()).getStatus() == NetworkHelper.NOT_NETWORK)) {
         } else {
             if (mBookDetailTo != null) {
                 if (currentPosition < mBookDetailTo.sections.size()) {
@@ -418,7 +417,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
     public void getData() {
         BaitingSDkLogger.e(tag, "联网获取数据");
-        if (NetworkHelper.getInstance(getContext()).getStatus() != -1) {
+        if (NetworkHelper.getInstance(getContext()).getStatus() != NetworkHelper.NOT_NETWORK) {
             if ("section".equals(mType)) {
                 sServicePresenter.getBookDetails(mBookId, new DataCallback<BookDetailTo>() {
                     @Override
@@ -458,10 +457,10 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         }
     }
 
-    private void Toast(String content, int i) {
+    private void Toast(String content, int type) {
         if (!(mCallbacks == null || mCallbacks.isEmpty())) {
             for (Callback callback : mCallbacks) {
-                callback.onToast(content, i);
+                callback.onToast(content, type);
             }
         }
     }
@@ -543,8 +542,8 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     }
 
     public void rePlay() {
-        // 1 is AudioManager.AUDIOFOCUS_REQUEST_GRANTED; nothing happens when focus is denied.
-        if (1 == requestAudioFocus()) {
+        // Nothing happens when focus is denied.
+        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             if (null != mService) {
                 if (null != mService.mPlayer) {
                     mService.resumePlayer();
@@ -573,7 +572,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
         // Recorded so that play_down can undo the step if the new section is refused. Below index
         // 0 the step is undone here and playback pauses.
         preOrNextstate = 1;
-        currentPosition = --currentPosition;
+        currentPosition--;
         if (currentPosition >= 0) {
             if ("section".equals(mType)) {
                 if (mBookDetailTo != null) {
@@ -594,7 +593,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     public void next() {
         // When there are no details yet, they are fetched with replay set instead of advancing.
         preOrNextstate = 2;
-        currentPosition = ++currentPosition;
+        currentPosition++;
         BaitingSDkLogger.e(tag, "next播放currentPosition == " + currentPosition);
         if ("section".equals(mType)) {
             if (mBookDetailTo != null) {
@@ -669,7 +668,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                         if (mStopTime != 0 && temp >= mStopTime * 60) {
                             // The stored alarm setting is reset to 0 so it reads as off after
                             // firing.
-                            SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, 0).edit();
+                            SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, Context.MODE_PRIVATE).edit();
                             ed.putInt(ALARMSTOPTIME, 0);
                             ed.commit();
                             // The player and its listeners run on the main thread.
@@ -738,7 +737,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
      * matches what is playing. mOffset is in the same unit as mService.getPosition().
      */
     private void mediaPlayerPlay(String url) {
-        if (1 == requestAudioFocus()) {
+        if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == requestAudioFocus()) {
             savePlaySP();
             mService.play(url, mOffset);
 
@@ -765,7 +764,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     }
 
     private boolean noNet() {
-        if (NetworkHelper.getInstance(getContext()).getStatus() == -1) {
+        if (NetworkHelper.getInstance(getContext()).getStatus() == NetworkHelper.NOT_NETWORK) {
             return true;
         }
         return false;
@@ -1100,7 +1099,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
 
     private PlayService mService;
     private boolean mIsReplay = false;
-    private int mState = 0;
+    private int mState = PlayService.STATE_IDLE;
 
     private NotificationAgent mNotifyAgent = null;
 
@@ -1136,14 +1135,14 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
     public void onStateChanged(int state) {
         mState = state;
         switch (state) {
-            case 1:
+            case PlayService.STATE_INITIALIZED:
                 changeMediaSessionMetadata(state);
                 break;
-            case 3:
+            case PlayService.STATE_PREPARED:
                 changeMediaSessionMetadata(state);
                 break;
-            case 4:
-                // State 4 registers the noisy receiver and the one phone listener again each time
+            case PlayService.STATE_STARTED:
+                // STARTED registers the noisy receiver and the one phone listener again each time
                 // (registering them again replaces the registration), and restarts progress
                 // reporting.
                 BaitingSDkLogger.e(tag, "启动状态");
@@ -1153,13 +1152,13 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 changeMediaSessionState(state);
                 startProgressCallback();
                 break;
-            case 5:
+            case PlayService.STATE_PAUSED:
                 BaitingSDkLogger.e(tag, "暂停状态");
                 notification(state);
                 changeMediaSessionState(state);
 
                 break;
-            case 7:
+            case PlayService.STATE_COMPLETED:
                 BaitingSDkLogger.e(tag, "播放完一首状态");
                 releaseAudioFocus();
                 notification(state);
@@ -1169,7 +1168,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 // playSection can step back if it is offline.
                 if (mStopTime == -1) {
                     mStopTime = 0;
-                    SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, 0).edit();
+                    SharedPreferences.Editor ed = getContext().getSharedPreferences(ALARMSTOPTIME, Context.MODE_PRIVATE).edit();
                     ed.putInt(ALARMSTOPTIME, 0);
                     ed.commit();
                     BaitingSDkLogger.e(tag, "定时当前首暂停");
@@ -1183,20 +1182,20 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                     mIsCompletion = false;
                 }
                 break;
-            case 6:
+            case PlayService.STATE_STOPPED:
                 BaitingSDkLogger.e(tag, "停止状态");
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
                 changeMediaSessionState(state);
                 setSessionActive(false);
                 break;
-            case 8:
+            case PlayService.STATE_RELEASED:
                 BaitingSDkLogger.e(tag, "释放状态");
                 savePlayProgress();
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
                 break;
-            case -1:
+            case PlayService.STATE_ERROR:
                 BaitingSDkLogger.e(tag, "错误状态");
                 unregisterNoisyReceiver();
                 releaseAudioFocus();
@@ -1294,7 +1293,7 @@ public class PlayManager implements PlayService.PlayStateChangeListener {
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mMediaSessionCompat.setCallback(mSessionCallback);
         setSessionActive(true);
-        changeMediaSessionState(0);
+        changeMediaSessionState(PlayService.STATE_IDLE);
     }
 
     private void setSessionActive(boolean active) {
