@@ -1,6 +1,5 @@
 package com.garveto.baitingtv;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -145,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
             // With the memory cache skipped and disk caching off, the avatar is fetched again each
             // time, so a changed avatar appears at once.
-            Glide.with((Activity) mContext).load(userData.account.head)
+            Glide.with(mContext).load(userData.account.head)
                     .transform(new GlideCircleTransform(mContext))
                     .crossFade()
                     .skipMemoryCache(true)

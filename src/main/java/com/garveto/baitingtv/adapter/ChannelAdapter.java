@@ -101,8 +101,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // E.g. container 220px, density 2 (10dp = 20px), child 180px: (220 - 20) / 180
                     // ≈ 1.11. Sizes are read on each focus change, so tiles of any size get their
                     // own ratio.
-                    animationHelper.setRatioX(((float) (v.getWidth() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY(((float) (v.getHeight() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     TextView textView = (TextView) v.findViewById(R.id.tv_book_name);
                     textView.setSelected(hasFocus);
                     if (hasFocus) {
@@ -110,10 +110,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The focused channel's cover is posted on the default EventBus. Only
                         // focus gain posts; focus loss does not.
                         EventBus.getDefault().post(new CategorySelectEvent(tvChannelEntity.cover));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 
                 }
@@ -163,18 +163,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     AnimationHelper animationHelper = new AnimationHelper();
-                    animationHelper.setRatioX(((float) (v.getWidth() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY(((float) (v.getHeight() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     TextView tv_book_name = (TextView) v.findViewById(R.id.tv_nick_name);
                     tv_book_name.setSelected(hasFocus);
                     if (hasFocus) {
                         tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         // Unlike the channel tiles, the nickname background goes back to
                         // transparent when focus leaves.
                         tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 
                 }

@@ -131,19 +131,19 @@ public class ChannelDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AnimationHelper animationHelper = new AnimationHelper();
                     // The scale ratio lets the inner child grow to the container size less 10dp.
                     // E.g. container 220px, 10dp = 20px, child 180px: 200 / 180 ≈ 1.11.
-                    animationHelper.setRatioX(((float) (v.getWidth() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY(((float) (v.getHeight() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll_book);
                     ll.setSelected(hasFocus);
                     if (hasFocus) {
                         ll.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                         // The focused book's cover is posted on the default EventBus. Nothing is
                         // posted when focus is lost.
                         EventBus.getDefault().post(new CategoryDetailSelectEvent(product.cover));
                     } else {
                         ll.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 
                 }
@@ -193,18 +193,18 @@ public class ChannelDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     AnimationHelper animationHelper = new AnimationHelper();
-                    animationHelper.setRatioX(((float) (v.getWidth() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getWidth());
-                    animationHelper.setRatioY(((float) (v.getHeight() - dipToPx(mContext, 10))) / ((ViewGroup) v).getChildAt(0).getHeight());
+                    animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
+                    animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
                     TextView tv_book_name = (TextView) v.findViewById(R.id.tv_nick_name);
                     tv_book_name.setSelected(hasFocus);
                     if (hasFocus) {
                         tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         // Here the nickname background returns to default_background, not to
                         // transparent as it does in ChannelAdapter.
                         tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 
                 }

@@ -47,9 +47,9 @@ public class PayProductAdapter extends CommonAdapter<ProductsEntity> {
                 animationHelper.setRatioY((v.getHeight() - DensityHelper.dp2px(mContext, 10.0F))
                         / (float) ((ViewGroup) v).getChildAt(0).getHeight());
                 if (hasFocus) {
-                    animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                    animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                 } else {
-                    animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                    animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                 }
             }
         });

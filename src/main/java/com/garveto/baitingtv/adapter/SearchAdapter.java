@@ -88,10 +88,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 ll.setSelected(hasFocus);
                 if (hasFocus) {
                     ll.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                    animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                    animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                 } else {
                     ll.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                    animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                    animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                 }
             }
         });

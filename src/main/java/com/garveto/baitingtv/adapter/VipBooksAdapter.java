@@ -75,10 +75,10 @@ public class VipBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     textView.setSelected(hasFocus);
                     if (hasFocus) {
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
-                        animationHelper.starLargeAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         textView.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
-                        animationHelper.starSmallAnimation((ViewGroup) ((ViewGroup) v).getChildAt(0));
+                        animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
                 }
             });

@@ -1,7 +1,6 @@
 package com.garveto.baitingtv.ui.channel;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class ChannelDetailActivity$$ViewBinder<T extends ChannelDetailActivity> 
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // findRequiredView throws if the layout lacks rl_content, so binding fails early. Unbind
     // clears the field so the view is not held afterwards.
-    View view = (View) finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
-    target.rlContent = (RelativeLayout) finder.castView(view, R.id.rl_content, "field 'rlContent'");
+    View view = finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
+    target.rlContent = finder.castView(view, R.id.rl_content, "field 'rlContent'");
   }
 
   @Override

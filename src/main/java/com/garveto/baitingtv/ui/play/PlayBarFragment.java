@@ -531,7 +531,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            int length = (int) (progress / 1000);
+            int length = progress / 1000;
             // Only user drags seek. Progress set by onProgress or initView reports fromUser false,
             // so it does not feed back into the player.
             if (fromUser) {

@@ -256,7 +256,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
     }
 
     /**
-     * Section ids arrive as long and are cast to int by the callers.
+     * Callers pass the section id of a BookSectionEntity, unboxed to int.
      */
     private void playSection(final int sectionId) {
         if (mDialogLoading != null) {
@@ -318,9 +318,8 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         updateVideoImage(mBookDetailTo.book.cover);
         LogUtil.e(tag, "mRowsAdapter.size == " + mRowsAdapter.size());
         mRowsAdapter.notifyArrayItemRangeChanged(0, 1);
-        // Section length is in seconds and the bar takes milliseconds. The cast binds to length
-        // before the multiply, so 95 becomes 95000.
-        mPlaybackControlsRow.setTotalTime((int) mBookDetailTo.sections.get(index).section.length * 1000);
+        // Section length is in seconds and the bar takes milliseconds, so 95 becomes 95000.
+        mPlaybackControlsRow.setTotalTime(mBookDetailTo.sections.get(index).section.length * 1000);
         Log.e(tag, "mSectionId === " + mSectionId);
         Log.e(tag, "PlayManager.getInstance().getSectionId() === " + PlayManager.getInstance().getSectionId());
         // The service's seek position is used only once, on first entry with "second" and when the
@@ -446,9 +445,9 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     // Sections that are neither free nor already bought go through purchase
                     // confirmation first. All others play at once.
                     if (!section.pricing.is_free && !section.account.has_purchased)
-                        buySection2((int) section.section.id, section.pricing.price);
+                        buySection2(section.section.id, section.pricing.price);
                     else {
-                        playSection((int) section.section.id);
+                        playSection(section.section.id);
                     }
                 }
             }
