@@ -41,7 +41,7 @@ public class MyHistoryAdapter extends CommonAdapter<BookHistoryEntity> {
                 // section (-1) at the start.
                 ActivityRequest.goPlaybackActivityActivity(mContext, bookHistoryEntity.book.id,
                         bookHistoryEntity.section == null ? -1 : bookHistoryEntity.section.id,
-                        bookHistoryEntity.section == null ? 0 : bookHistoryEntity.position.intValue() * 1000, null);
+                        bookHistoryEntity.section == null ? 0 : bookHistoryEntity.position * 1000, null);
             }
         });
 

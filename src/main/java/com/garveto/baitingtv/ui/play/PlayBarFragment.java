@@ -88,7 +88,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 int length = bookDetailTo.sections.get(mPosition).section.length;
                 playbar_tv_play_title.setText(bookTitle);
                 playbar_tv_play_section_title.setText(sectionTitle);
-                playbar_tv_total_time.setText(DateHelp.musicTime(Integer.valueOf(length)));
+                playbar_tv_total_time.setText(DateHelp.musicTime(length));
                 // The length is in seconds and the bar is in milliseconds, so it is multiplied by
                 // 1000. The offset below is already in milliseconds.
                 playbar_sb_quick_player_bar.setMax(length * 1000);
@@ -97,7 +97,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
             }
             // The offset is in milliseconds, so a value of 90000 shows musicTime(90). setProgress
             // on the next line also triggers onProgressChanged with fromUser false.
-            playbar_tv_play_time.setText(DateHelp.musicTime(Integer.valueOf(mOffset/1000)));
+            playbar_tv_play_time.setText(DateHelp.musicTime(mOffset/1000));
             playbar_sb_quick_player_bar.setProgress(mOffset);
         } else {
             // An empty string is what the other paths test for to decide that there is no saved
@@ -174,7 +174,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                         }
                         BookDetailTo bookDetailTo = new Gson().fromJson(mBookstr, BookDetailTo.class);
                         PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                                bookDetailTo.sections.get(mPosition).section.id.intValue(),
+                                bookDetailTo.sections.get(mPosition).section.id,
                                 mOffset);
                     }else{
                         ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
@@ -215,7 +215,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     mPosition = bookDetailTo.sections.size() - 1;
                 }
                 PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                        bookDetailTo.sections.get(mPosition).section.id.intValue());
+                        bookDetailTo.sections.get(mPosition).section.id);
             }else{
                 ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
             }
@@ -239,7 +239,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 if (!"".equals(bookstr)) {
                     BookDetailTo bookDetailTo = new Gson().fromJson(bookstr, BookDetailTo.class);
                      bookId =bookDetailTo.book.id;
-                     sectionId= bookDetailTo.sections.get(position).section.id.intValue();
+                     sectionId= bookDetailTo.sections.get(position).section.id;
                 }
                 ActivityRequest.goPlaybackActivityActivity(getActivity(),bookId, sectionId,offset,null);
             }else{
@@ -268,7 +268,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 }
                 BookDetailTo bookDetailTo = new Gson().fromJson(mBookstr, BookDetailTo.class);
                 PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                        bookDetailTo.sections.get(mPosition).section.id.intValue());
+                        bookDetailTo.sections.get(mPosition).section.id);
             }else{
                 ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
             }
@@ -537,10 +537,10 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
             if (fromUser) {
                 PlayManager.getInstance().seekTo(progress);
             }
-            playbar_tv_play_time.setText(DateHelp.musicTime(Integer.valueOf(length)));
+            playbar_tv_play_time.setText(DateHelp.musicTime(length));
             // The total label follows the bar max, so it picks up duration changes made in
             // onProgress.
-            playbar_tv_total_time.setText(DateHelp.musicTime(Integer.valueOf(seekBar.getMax() / 1000)));
+            playbar_tv_total_time.setText(DateHelp.musicTime(seekBar.getMax() / 1000));
         }
 
         @Override
