@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.garveto.baitingsdk.entity.PayNowEntity;
 import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.play.PlayManager;
+import com.garveto.baitingsdk.play.PlayService;
 import com.garveto.baitingsdk.to.BookDetailTo;
 import com.garveto.baitingsdk.util.SPUtils;
 import com.garveto.baitingtv.ActivityRequest;
@@ -69,7 +70,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         // PlayManager is a singleton and keeps this registration until onDestroy removes it.
         PlayManager.getInstance().registerCallback(this);
         SPUtils spUtils = SPUtils.getInstance(getActivity());
-        mDialogLoading = new ProgressDialog(mContext, 5);
+        mDialogLoading = new ProgressDialog(mContext, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         mDialogLoading.setCanceledOnTouchOutside(false);
         mDialogLoading.setMessage(getString(R.string.loading_wait));
         // The preference keys used here are also read in go_play and onStateChanged and must stay
@@ -166,8 +167,8 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     }
                 } else {
                     // With no service, playback starts the saved section at the saved offset. The
-                    // loading dialog stays up until onToast, a state of 4 or 5, or onDestroy
-                    // dismisses it.
+                    // loading dialog stays up until onToast, STATE_STARTED or STATE_PAUSED, or
+                    // onDestroy dismisses it.
                     if (!"".equals(mBookstr)) {
                         if (mDialogLoading != null) {
                             mDialogLoading.show();
@@ -460,19 +461,19 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     /**
-     * Only states 4 and 5 change the UI. They both dismiss the loading dialog and set the play
-     * icon. All other states are only logged.
+     * Only STATE_STARTED and STATE_PAUSED change the UI. They both dismiss the loading dialog and
+     * set the play icon. All other states are only logged.
      */
     @Override
     public void onStateChanged(int state) {
         switch (state) {
-            case -1:
+            case PlayService.STATE_ERROR:
                 LogUtil.e(tag, "错误状态");
                 break;
-            case 8:
+            case PlayService.STATE_RELEASED:
                 LogUtil.e(tag, "释放状态");
                 break;
-            case 4:
+            case PlayService.STATE_STARTED:
                 LogUtil.e(tag, "启动状态");
                 if (mDialogLoading != null && mDialogLoading.isShowing()) {
                     mDialogLoading.dismiss();
@@ -502,7 +503,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     }
                 }
                 break;
-            case 5:
+            case PlayService.STATE_PAUSED:
                 LogUtil.e(tag, "暂停状态");
                 if (mDialogLoading != null && mDialogLoading.isShowing()) {
                     mDialogLoading.dismiss();
@@ -514,10 +515,10 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 break;
-            case 6:
+            case PlayService.STATE_STOPPED:
                 LogUtil.e(tag, "停止状态");
                 break;
-            case 7:
+            case PlayService.STATE_COMPLETED:
                 LogUtil.e(tag, "播放完一首状态");
                 break;
         }

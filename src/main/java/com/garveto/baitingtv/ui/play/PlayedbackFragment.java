@@ -35,6 +35,7 @@ import com.garveto.baitingsdk.entity.BookSectionEntity;
 import com.garveto.baitingsdk.entity.PayNowEntity;
 import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.play.PlayManager;
+import com.garveto.baitingsdk.play.PlayService;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.to.BookDetailTo;
 import com.garveto.baitingtv.MyApplication;
@@ -496,13 +497,13 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         // mPlayPauseAction and the sections list might not exist yet.
         if (mBookDetailTo != null && mBookID == PlayManager.getInstance().getBookId()) {
             switch (state) {
-                case -1://错误状态
+                case PlayService.STATE_ERROR://错误状态
                     LogUtil.e(tag, "错误状态");
                     break;
-                case 8://释放状态
+                case PlayService.STATE_RELEASED://释放状态
                     LogUtil.e(tag, "释放状态");
                     break;
-                case 5://暂停状态
+                case PlayService.STATE_PAUSED://暂停状态
                     LogUtil.e(tag, "暂停状态");
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
@@ -510,13 +511,13 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
                     notifyChanged(mPlayPauseAction);
                     break;
-                case 7://播放完一首状态
+                case PlayService.STATE_COMPLETED://播放完一首状态
                     LogUtil.e(tag, "播放完一首状态");
                     break;
-                case 6://停止状态
+                case PlayService.STATE_STOPPED://停止状态
                     LogUtil.e(tag, "停止状态");
                     break;
-                case 4://启动状态
+                case PlayService.STATE_STARTED://启动状态
                     LogUtil.e(tag, "启动状态");
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
