@@ -76,9 +76,9 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         // The preference keys used here are also read in go_play and onStateChanged and must stay
         // identical in all three places.
         if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-            mBookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
-            mPosition = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
-            mOffset=com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
+            mBookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+            mPosition = SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
+            mOffset=SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
             // An empty JSON string means nothing was saved. In that case the title, cover and max
             // are left as they are, but the offset below is still applied.
             if (!"".equals(mBookstr)) {
@@ -231,9 +231,9 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         if (PlayManager.getInstance().isServiceNull()) {
             SPUtils spUtils = SPUtils.getInstance(getActivity());
             if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-                String bookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
-                int position = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
-                int offset=com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
+                String bookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+                int position = SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
+                int offset=SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
                 // If the flag is set but the JSON is empty, both ids are passed as 0.
                 long bookId = 0;
                 long sectionId = 0;
@@ -491,7 +491,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 // the player. This keeps the bar in sync after next and previous handled by the
                 // service.
                 if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-                    String bookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+                    String bookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
                     if (!"".equals(bookstr)) {
                         BookDetailTo bookDetailTo = new Gson().fromJson(bookstr, BookDetailTo.class);
                         playbar_tv_play_title.setText(bookDetailTo.book.title);
