@@ -165,15 +165,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     AnimationHelper animationHelper = new AnimationHelper();
                     animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
                     animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
-                    TextView tv_book_name = (TextView) v.findViewById(R.id.tv_nick_name);
-                    tv_book_name.setSelected(hasFocus);
+                    TextView tv_nick_name = (TextView) v.findViewById(R.id.tv_nick_name);
+                    tv_nick_name.setSelected(hasFocus);
                     if (hasFocus) {
-                        tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
+                        tv_nick_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
                         animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         // Unlike the channel tiles, the nickname background goes back to
                         // transparent when focus leaves.
-                        tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+                        tv_nick_name.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
                         animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 

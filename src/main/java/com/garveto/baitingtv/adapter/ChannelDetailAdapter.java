@@ -195,15 +195,15 @@ public class ChannelDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AnimationHelper animationHelper = new AnimationHelper();
                     animationHelper.setRatioX((v.getWidth() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getWidth());
                     animationHelper.setRatioY((v.getHeight() - dipToPx(mContext, 10)) / ((ViewGroup) v).getChildAt(0).getHeight());
-                    TextView tv_book_name = (TextView) v.findViewById(R.id.tv_nick_name);
-                    tv_book_name.setSelected(hasFocus);
+                    TextView tv_nick_name = (TextView) v.findViewById(R.id.tv_nick_name);
+                    tv_nick_name.setSelected(hasFocus);
                     if (hasFocus) {
-                        tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
+                        tv_nick_name.setBackgroundColor(mContext.getResources().getColor(R.color._ff7f58));
                         animationHelper.starLargeAnimation(((ViewGroup) v).getChildAt(0));
                     } else {
                         // Here the nickname background returns to default_background, not to
                         // transparent as it does in ChannelAdapter.
-                        tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
+                        tv_nick_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
                         animationHelper.starSmallAnimation(((ViewGroup) v).getChildAt(0));
                     }
 

@@ -91,10 +91,10 @@ public class ViewHelp {
             tv.setText(tips);
             tv.setTextColor(context.getResources().getColor(R.color.white));
             tv.setBackgroundResource(R.drawable.bg_corners_9000_12);
-            int pox16 = context.getResources().getDimensionPixelSize(R.dimen.dp20px);
+            int padding = context.getResources().getDimensionPixelSize(R.dimen.dp20px);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv.setGravity(Gravity.CENTER);
-            tv.setPadding(pox16, pox16, pox16, pox16);
+            tv.setPadding(padding, padding, padding, padding);
             tv.setMinWidth(context.getResources().getDimensionPixelSize(R.dimen.dp260px));
             toast.setView(tv);
             toast.show();

@@ -33,9 +33,9 @@ public class VertificationCodeWidget extends CountDownTimer {
      * The count runs for millisInFuture and updates textView every countDownInterval. start() must
      * be called to begin it.
      */
-    public VertificationCodeWidget(Activity Activity, long millisInFuture, long countDownInterval, LinearLayout linearLayout, TextView textView) {
+    public VertificationCodeWidget(Activity activity, long millisInFuture, long countDownInterval, LinearLayout linearLayout, TextView textView) {
         super(millisInFuture, countDownInterval);
-        mActivity = Activity;
+        mActivity = activity;
         mLinearLayout = linearLayout;
         mTextView = textView;
     }

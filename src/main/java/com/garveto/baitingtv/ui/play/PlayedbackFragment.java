@@ -480,7 +480,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
     }
 
     @Override
-    public void onToast(String s, int duration) {
+    public void onToast(String text, int duration) {
         if (mDialogLoading != null && mDialogLoading.isShowing()) {
             mDialogLoading.dismiss();
         }
@@ -488,7 +488,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
             mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
             notifyChanged(mPlayPauseAction);
         }
-        ViewHelp.showTips(getActivity(), s);
+        ViewHelp.showTips(getActivity(), text);
     }
 
     @Override

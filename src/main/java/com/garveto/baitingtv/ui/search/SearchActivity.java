@@ -251,12 +251,12 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     }
 
     @Override
-    public void getSearchResultSuccess(SearchResultTo o) {
+    public void getSearchResultSuccess(SearchResultTo searchResultTo) {
 
     }
 
     @Override
-    public void getHotSearchSuccess(HotSearchKeywordTo o) {
+    public void getHotSearchSuccess(HotSearchKeywordTo hotSearchKeywordTo) {
 
     }
 

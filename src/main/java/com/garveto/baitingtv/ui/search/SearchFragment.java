@@ -87,7 +87,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
      * the four category lists are cleared first.
      */
     @Override
-    public void getSearchResultSuccess(SearchResultTo o) {
+    public void getSearchResultSuccess(SearchResultTo searchResultTo) {
         if (resourcelist.size() != requestedAt) {
             return;
         }
@@ -98,28 +98,28 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
             authors.clear();
             recorders.clear();
         }
-        if (o.books != null) if (position == 0) {
-            books.addAll(o.books);
+        if (searchResultTo.books != null) if (position == 0) {
+            books.addAll(searchResultTo.books);
             if (books.size() > 0) {
-                resourcelist.addAll(o.books);
+                resourcelist.addAll(searchResultTo.books);
             }
         }
-        if (o.booklists != null) if (position == 1) {
-            booklists.addAll(o.booklists);
+        if (searchResultTo.booklists != null) if (position == 1) {
+            booklists.addAll(searchResultTo.booklists);
             if (booklists.size() > 0) {
-                resourcelist.addAll(o.booklists);
+                resourcelist.addAll(searchResultTo.booklists);
             }
         }
-        if (o.authors != null) if (position == 2) {
-            authors.addAll(o.authors);
+        if (searchResultTo.authors != null) if (position == 2) {
+            authors.addAll(searchResultTo.authors);
             if (authors.size() > 0) {
-                resourcelist.addAll(o.authors);
+                resourcelist.addAll(searchResultTo.authors);
             }
         }
-        if (o.recorders != null) if (position == 3) {
-            recorders.addAll(o.recorders);
+        if (searchResultTo.recorders != null) if (position == 3) {
+            recorders.addAll(searchResultTo.recorders);
             if (recorders.size() > 0) {
-                resourcelist.addAll(o.recorders);
+                resourcelist.addAll(searchResultTo.recorders);
             }
         }
         // Only the appended range is announced. For example, with 10 items before and 5 added,
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.View 
     }
 
     @Override
-    public void getHotSearchSuccess(HotSearchKeywordTo o) {
+    public void getHotSearchSuccess(HotSearchKeywordTo hotSearchKeywordTo) {
 
     }
 
