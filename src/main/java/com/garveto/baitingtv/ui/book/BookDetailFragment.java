@@ -340,7 +340,7 @@ public class BookDetailFragment extends DetailsFragment {
         if (sectionId != -1 && mBookDetailTo != null) {
             int num = 0;
             for (BookSectionEntity bookSectionTo : mBookDetailTo.sections) {
-                if ((sectionId) == bookSectionTo.section.id) {
+                if (sectionId == bookSectionTo.section.id) {
                     position = num;
                 }
                 num++;
@@ -363,7 +363,7 @@ public class BookDetailFragment extends DetailsFragment {
                     buySection(bookSectionEntity.section.id,bookSectionEntity.pricing.price);
                 } else {
                     ActivityRequest.goPlaybackActivityActivity(getActivity(),
-                            mBookDetailTo.book.id,(bookSectionEntity).section.id,0,null);
+                            mBookDetailTo.book.id,bookSectionEntity.section.id,0,null);
                 }
             }
         }
