@@ -76,10 +76,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A recycled holder may still carry the focus color, so the title background is reset
             // before binding.
             final BookViewHolder bvh = (BookViewHolder) holder;
-            ((BookViewHolder) holder).tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
+            bvh.tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
             //绑定数据
             final TvChannelEntity tvChannelEntity = (TvChannelEntity) products.get(position);
-            ((BookViewHolder) holder).tv_book_name.setText(tvChannelEntity.title);
+            bvh.tv_book_name.setText(tvChannelEntity.title);
 
             Log.e("========", tvChannelEntity.cover + "");
             Glide.with(mContext).load(tvChannelEntity.cover).placeholder(R.drawable.ic_bitmap_loading).crossFade().centerCrop().into(bvh.iv_book);

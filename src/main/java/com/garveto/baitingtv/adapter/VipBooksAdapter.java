@@ -42,9 +42,9 @@ public class VipBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // onCreateViewHolder only creates BookViewHolder, so every bound holder takes this branch.
         if (holder instanceof BookViewHolder) {
             final BookViewHolder bvh = (BookViewHolder) holder;
-            ((BookViewHolder) holder).tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
+            bvh.tv_book_name.setBackgroundColor(mContext.getResources().getColor(R.color.default_background));
             final BookDetailTo bookDetailTo = mDatas.get(position);
-            ((BookViewHolder) holder).tv_book_name.setText(bookDetailTo.book.title);
+            bvh.tv_book_name.setText(bookDetailTo.book.title);
             // The thumbnail is preferred; cover is used only when it is null.
             if (bookDetailTo.book.thumbnail != null) {
                 GlideLoadImageUtil.display(mContext, bvh.iv_book_cover, bookDetailTo.book.thumbnail);
