@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.garveto.baitingsdk.entity.PayNowEntity;
 import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.play.PlayManager;
+import com.garveto.baitingsdk.play.PlayService;
 import com.garveto.baitingsdk.to.BookDetailTo;
 import com.garveto.baitingsdk.util.SPUtils;
 import com.garveto.baitingtv.ActivityRequest;
@@ -69,15 +70,15 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         // PlayManager is a singleton and keeps this registration until onDestroy removes it.
         PlayManager.getInstance().registerCallback(this);
         SPUtils spUtils = SPUtils.getInstance(getActivity());
-        mDialogLoading = new ProgressDialog(mContext, 5);
+        mDialogLoading = new ProgressDialog(mContext, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         mDialogLoading.setCanceledOnTouchOutside(false);
         mDialogLoading.setMessage(getString(R.string.loading_wait));
         // The preference keys used here are also read in go_play and onStateChanged and must stay
         // identical in all three places.
         if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-            mBookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
-            mPosition = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
-            mOffset=com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
+            mBookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+            mPosition = SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
+            mOffset=SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
             // An empty JSON string means nothing was saved. In that case the title, cover and max
             // are left as they are, but the offset below is still applied.
             if (!"".equals(mBookstr)) {
@@ -88,7 +89,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 int length = bookDetailTo.sections.get(mPosition).section.length;
                 playbar_tv_play_title.setText(bookTitle);
                 playbar_tv_play_section_title.setText(sectionTitle);
-                playbar_tv_total_time.setText(DateHelp.musicTime(Integer.valueOf(length)));
+                playbar_tv_total_time.setText(DateHelp.musicTime(length));
                 // The length is in seconds and the bar is in milliseconds, so it is multiplied by
                 // 1000. The offset below is already in milliseconds.
                 playbar_sb_quick_player_bar.setMax(length * 1000);
@@ -97,7 +98,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
             }
             // The offset is in milliseconds, so a value of 90000 shows musicTime(90). setProgress
             // on the next line also triggers onProgressChanged with fromUser false.
-            playbar_tv_play_time.setText(DateHelp.musicTime(Integer.valueOf(mOffset/1000)));
+            playbar_tv_play_time.setText(DateHelp.musicTime(mOffset/1000));
             playbar_sb_quick_player_bar.setProgress(mOffset);
         } else {
             // An empty string is what the other paths test for to decide that there is no saved
@@ -166,15 +167,15 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     }
                 } else {
                     // With no service, playback starts the saved section at the saved offset. The
-                    // loading dialog stays up until onToast, a state of 4 or 5, or onDestroy
-                    // dismisses it.
+                    // loading dialog stays up until onToast, STATE_STARTED or STATE_PAUSED, or
+                    // onDestroy dismisses it.
                     if (!"".equals(mBookstr)) {
                         if (mDialogLoading != null) {
                             mDialogLoading.show();
                         }
                         BookDetailTo bookDetailTo = new Gson().fromJson(mBookstr, BookDetailTo.class);
                         PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                                bookDetailTo.sections.get(mPosition).section.id.intValue(),
+                                bookDetailTo.sections.get(mPosition).section.id,
                                 mOffset);
                     }else{
                         ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
@@ -215,7 +216,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     mPosition = bookDetailTo.sections.size() - 1;
                 }
                 PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                        bookDetailTo.sections.get(mPosition).section.id.intValue());
+                        bookDetailTo.sections.get(mPosition).section.id);
             }else{
                 ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
             }
@@ -230,16 +231,16 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         if (PlayManager.getInstance().isServiceNull()) {
             SPUtils spUtils = SPUtils.getInstance(getActivity());
             if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-                String bookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
-                int position = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
-                int offset=com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
+                String bookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+                int position = SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_POSITION", 0);
+                int offset=SPUtils.getInstance(getActivity()).getInt("FLOAT_PLAY_offset", 0);
                 // If the flag is set but the JSON is empty, both ids are passed as 0.
                 long bookId = 0;
                 long sectionId = 0;
                 if (!"".equals(bookstr)) {
                     BookDetailTo bookDetailTo = new Gson().fromJson(bookstr, BookDetailTo.class);
                      bookId =bookDetailTo.book.id;
-                     sectionId= bookDetailTo.sections.get(position).section.id.intValue();
+                     sectionId= bookDetailTo.sections.get(position).section.id;
                 }
                 ActivityRequest.goPlaybackActivityActivity(getActivity(),bookId, sectionId,offset,null);
             }else{
@@ -268,7 +269,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 }
                 BookDetailTo bookDetailTo = new Gson().fromJson(mBookstr, BookDetailTo.class);
                 PlayManager.getInstance().playSection(bookDetailTo.book.id,
-                        bookDetailTo.sections.get(mPosition).section.id.intValue());
+                        bookDetailTo.sections.get(mPosition).section.id);
             }else{
                 ViewHelp.showTips(getActivity(), getString(R.string.try_lisen));
             }
@@ -460,19 +461,19 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     /**
-     * Only states 4 and 5 change the UI. They both dismiss the loading dialog and set the play
-     * icon. All other states are only logged.
+     * Only STATE_STARTED and STATE_PAUSED change the UI. They both dismiss the loading dialog and
+     * set the play icon. All other states are only logged.
      */
     @Override
     public void onStateChanged(int state) {
         switch (state) {
-            case -1:
+            case PlayService.STATE_ERROR:
                 LogUtil.e(tag, "错误状态");
                 break;
-            case 8:
+            case PlayService.STATE_RELEASED:
                 LogUtil.e(tag, "释放状态");
                 break;
-            case 4:
+            case PlayService.STATE_STARTED:
                 LogUtil.e(tag, "启动状态");
                 if (mDialogLoading != null && mDialogLoading.isShowing()) {
                     mDialogLoading.dismiss();
@@ -490,7 +491,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 // the player. This keeps the bar in sync after next and previous handled by the
                 // service.
                 if (spUtils.getValues("FLOAT_IS_PLAY", false)) {
-                    String bookstr = com.garveto.baitingsdk.util.SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
+                    String bookstr = SPUtils.getInstance(getActivity()).getString("FLOAT_PLAY_DETIAL", "");
                     if (!"".equals(bookstr)) {
                         BookDetailTo bookDetailTo = new Gson().fromJson(bookstr, BookDetailTo.class);
                         playbar_tv_play_title.setText(bookDetailTo.book.title);
@@ -502,7 +503,7 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                     }
                 }
                 break;
-            case 5:
+            case PlayService.STATE_PAUSED:
                 LogUtil.e(tag, "暂停状态");
                 if (mDialogLoading != null && mDialogLoading.isShowing()) {
                     mDialogLoading.dismiss();
@@ -514,10 +515,10 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 break;
-            case 6:
+            case PlayService.STATE_STOPPED:
                 LogUtil.e(tag, "停止状态");
                 break;
-            case 7:
+            case PlayService.STATE_COMPLETED:
                 LogUtil.e(tag, "播放完一首状态");
                 break;
         }
@@ -531,16 +532,16 @@ public class PlayBarFragment extends BaseFragment implements View.OnFocusChangeL
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            int length = (int) (progress / 1000);
+            int length = progress / 1000;
             // Only user drags seek. Progress set by onProgress or initView reports fromUser false,
             // so it does not feed back into the player.
             if (fromUser) {
                 PlayManager.getInstance().seekTo(progress);
             }
-            playbar_tv_play_time.setText(DateHelp.musicTime(Integer.valueOf(length)));
+            playbar_tv_play_time.setText(DateHelp.musicTime(length));
             // The total label follows the bar max, so it picks up duration changes made in
             // onProgress.
-            playbar_tv_total_time.setText(DateHelp.musicTime(Integer.valueOf(seekBar.getMax() / 1000)));
+            playbar_tv_total_time.setText(DateHelp.musicTime(seekBar.getMax() / 1000));
         }
 
         @Override

@@ -35,6 +35,7 @@ import com.garveto.baitingsdk.entity.BookSectionEntity;
 import com.garveto.baitingsdk.entity.PayNowEntity;
 import com.garveto.baitingsdk.model.DataCallback;
 import com.garveto.baitingsdk.play.PlayManager;
+import com.garveto.baitingsdk.play.PlayService;
 import com.garveto.baitingsdk.presenter.SdkPresenter;
 import com.garveto.baitingsdk.to.BookDetailTo;
 import com.garveto.baitingtv.MyApplication;
@@ -256,7 +257,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
     }
 
     /**
-     * Section ids arrive as long and are cast to int by the callers.
+     * Callers pass the section id of a BookSectionEntity, unboxed to int.
      */
     private void playSection(final int sectionId) {
         if (mDialogLoading != null) {
@@ -318,9 +319,8 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         updateVideoImage(mBookDetailTo.book.cover);
         LogUtil.e(tag, "mRowsAdapter.size == " + mRowsAdapter.size());
         mRowsAdapter.notifyArrayItemRangeChanged(0, 1);
-        // Section length is in seconds and the bar takes milliseconds. The cast binds to length
-        // before the multiply, so 95 becomes 95000.
-        mPlaybackControlsRow.setTotalTime((int) mBookDetailTo.sections.get(index).section.length * 1000);
+        // Section length is in seconds and the bar takes milliseconds, so 95 becomes 95000.
+        mPlaybackControlsRow.setTotalTime(mBookDetailTo.sections.get(index).section.length * 1000);
         Log.e(tag, "mSectionId === " + mSectionId);
         Log.e(tag, "PlayManager.getInstance().getSectionId() === " + PlayManager.getInstance().getSectionId());
         // The service's seek position is used only once, on first entry with "second" and when the
@@ -446,9 +446,9 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     // Sections that are neither free nor already bought go through purchase
                     // confirmation first. All others play at once.
                     if (!section.pricing.is_free && !section.account.has_purchased)
-                        buySection2((int) section.section.id, section.pricing.price);
+                        buySection2(section.section.id, section.pricing.price);
                     else {
-                        playSection((int) section.section.id);
+                        playSection(section.section.id);
                     }
                 }
             }
@@ -480,7 +480,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
     }
 
     @Override
-    public void onToast(String s, int duration) {
+    public void onToast(String text, int duration) {
         if (mDialogLoading != null && mDialogLoading.isShowing()) {
             mDialogLoading.dismiss();
         }
@@ -488,7 +488,7 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
             mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
             notifyChanged(mPlayPauseAction);
         }
-        ViewHelp.showTips(getActivity(), s);
+        ViewHelp.showTips(getActivity(), text);
     }
 
     @Override
@@ -497,13 +497,13 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
         // mPlayPauseAction and the sections list might not exist yet.
         if (mBookDetailTo != null && mBookID == PlayManager.getInstance().getBookId()) {
             switch (state) {
-                case -1://错误状态
+                case PlayService.STATE_ERROR://错误状态
                     LogUtil.e(tag, "错误状态");
                     break;
-                case 8://释放状态
+                case PlayService.STATE_RELEASED://释放状态
                     LogUtil.e(tag, "释放状态");
                     break;
-                case 5://暂停状态
+                case PlayService.STATE_PAUSED://暂停状态
                     LogUtil.e(tag, "暂停状态");
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
@@ -511,13 +511,13 @@ public class PlayedbackFragment extends PlaybackFragment implements PlayManager.
                     mPlayPauseAction.setIndex(PlaybackControlsRow.PlayPauseAction.PLAY);
                     notifyChanged(mPlayPauseAction);
                     break;
-                case 7://播放完一首状态
+                case PlayService.STATE_COMPLETED://播放完一首状态
                     LogUtil.e(tag, "播放完一首状态");
                     break;
-                case 6://停止状态
+                case PlayService.STATE_STOPPED://停止状态
                     LogUtil.e(tag, "停止状态");
                     break;
-                case 4://启动状态
+                case PlayService.STATE_STARTED://启动状态
                     LogUtil.e(tag, "启动状态");
                     if (mDialogLoading != null && mDialogLoading.isShowing()) {
                         mDialogLoading.dismiss();
