@@ -87,14 +87,12 @@ class FileHandle {
         FileInputStream fis = null;
         BufferedReader br = null;
         File f;
-        if (null == null) {
-            f = new File(filePath);
-            if (f.exists() && !f.isDirectory()) {
-                fis = new FileInputStream(f);
-                br = new BufferedReader(new InputStreamReader(fis, charset));
-            } else {
-                throw new FileNotFoundException("没有找到文件");
-            }
+        f = new File(filePath);
+        if (f.exists() && !f.isDirectory()) {
+            fis = new FileInputStream(f);
+            br = new BufferedReader(new InputStreamReader(fis, charset));
+        } else {
+            throw new FileNotFoundException("没有找到文件");
         }
 
         StringBuilder conteString = new StringBuilder();
