@@ -173,7 +173,8 @@ public class FileUtil {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             if (context != null) {
-                cachePath = context.getExternalFilesDir(null) == null ? null : context.getExternalFilesDir(null).getPath();
+                File externalDir = context.getExternalFilesDir(null);
+                cachePath = externalDir == null ? null : externalDir.getPath();
                 if (cachePath == null) {
                     cachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/files";
                 }
@@ -204,7 +205,8 @@ public class FileUtil {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
             if (context != null) {
-                cachePath = context.getExternalCacheDir() == null ? null : context.getExternalCacheDir().getPath();
+                File externalDir = context.getExternalCacheDir();
+                cachePath = externalDir == null ? null : externalDir.getPath();
                 if (cachePath == null) {
                     cachePath = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/cache";
                 }
